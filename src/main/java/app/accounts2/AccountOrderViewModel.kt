@@ -1,0 +1,72 @@
+package app.accounts2
+
+import android.app.Application
+import androidx.lifecycle.p_2
+import app.accounts.items.AccountReorderItem
+import app.accounts.items.PlaceholderItem
+import app.base.BaseViewModel
+import app.eventbus.EventBusProvider
+import app.events.CloseFragmentEvent
+import app.events.SnackbarEvent
+import app.support.ViewHolderListener
+import com.google.android.material.snackbar.Snackbar
+import com.brirevo.app.App
+import com.brirevo.app.R
+import listitems.ListItem
+
+/**
+ * Holds the account list for the reorder screen and writes the chosen order back to the
+ * repository.
+ */
+class AccountOrderViewModel(application: Application) : BaseViewModel(application) {
+    val itemsLiveData = p_2<List<ListItem<*>>>()
+    val items = ArrayList<ListItem<*>>()
+
+    fun loadAccounts(dragStartListener: ViewHolderListener) {
+        // Cleared first so that repeated loads do not append duplicate items.
+        items.clear()
+
+        val accounts = repository.all
+        accounts?.forEach { account ->
+            items.add(AccountReorderItem(account, dragStartListener))
+        }
+
+        // When there are no accounts, a single placeholder item is shown instead of an empty list.
+        if (items.isEmpty()) {
+            val title = getApplication<App>().getString(R.string.placeholder_no_saved_accounts)
+            items.add(PlaceholderItem(R.drawable.placeholder_empty, title))
+        }
+
+        itemsLiveData.l(items)
+    }
+
+    /**
+     * Accounts are matched to items by username. Any stored account with no matching item is
+     * deleted.
+     */
+    fun saveAccountOrder(items: List<ListItem<*>>) {
+        val accounts = repository.all
+
+        accounts?.forEach { account ->
+            val accountItem = items.find {
+                (it as? AccountReorderItem)?.account?.username == account.username
+            }
+
+            if (accountItem == null) {
+                repository.deleteAccount(account)
+            } else {
+                val itemIndex = items.indexOf(accountItem)
+                // Orders start at 1, so the item at index 0 gets order 1 and the item at index 2
+                // gets order 3.
+                account.order = itemIndex + 1
+                repository.insert(account)
+            }
+        }
+
+        // Posted only after every repository write above has been made.
+        EventBusProvider.getDefault().post(CloseFragmentEvent())
+        EventBusProvider.getDefault().post(
+            SnackbarEvent(getApplication<App>().getString(R.string.msg_accounts_saved), Snackbar.LENGTH_SHORT)
+        )
+    }
+}

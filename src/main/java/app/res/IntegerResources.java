@@ -1,0 +1,26 @@
+package app.res;
+
+/**
+ * Constants which contain identifiers for integers.
+ */
+@SuppressWarnings("unused")
+public final class IntegerResources
+{
+
+    /**
+     * Each value identifies an integer resource, not the integer itself. The duration, count or
+     * alpha that a name suggests has to be looked up through it.
+     */
+    public static final int abc_config_activityDefaultDur = 2131361792;
+    public static final int abc_config_activityShortDur = 2131361793;
+    public static final int app_bar_elevation_anim_duration = 2131361795;
+    public static final int bottom_sheet_slide_duration = 2131361796;
+    public static final int bottomsheet_grid_columns = 2131361797;
+    public static final int cancel_button_image_alpha = 2131361798;
+    public static final int config_tooltipAnimTime = 2131361800;
+    public static final int design_snackbar_text_max_lines = 2131361801;
+    public static final int hide_password_duration = 2131361804;
+    public static final int show_password_duration = 2131361840;
+    public static final int status_bar_notification_info_maxnum = 2131361841;
+
+}

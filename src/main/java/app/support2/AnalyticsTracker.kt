@@ -1,0 +1,36 @@
+package app.support2
+
+import android.os.Bundle
+
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class AnalyticsTracker(val tracker: Tracker, val firebaseAnalytics: FirebaseAnalytics) {
+    /**
+     * One call reports the same event twice, first to the Tracker and then to Firebase.
+     */
+    fun trackEvent(labelId: String, catId: String, actionId: String) {
+        tracker.l(
+            HitBuilders.EventBuilder()
+                .i(catId)
+                .h(actionId)
+                .j(labelId)
+                .d()
+        )
+
+        val bundle = Bundle()
+        bundle.putString("label", labelId)
+        bundle.putString("action", actionId)
+        // Every Firebase event is logged under the fixed name "category", and catId is not sent to
+        // Firebase.
+        firebaseAnalytics.a("category", bundle)
+    }
+
+    fun trackScreen(screenName: String) {
+        // The screen name is set on the tracker before the hit is sent, so the hit carries that
+        // name.
+        tracker.u(screenName)
+        tracker.l(HitBuilders.AppViewBuilder().d())
+    }
+}

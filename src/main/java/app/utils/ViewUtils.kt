@@ -1,0 +1,31 @@
+package app.utils
+
+import android.content.res.Resources
+import android.graphics.Color
+import java.text.NumberFormat
+
+fun darkenColor (color: Int): Int {
+    val alpha = Color.alpha(color)
+    // Each channel is scaled to 80%, so 200 becomes 160. Alpha is kept as is.
+    val red = Math.round(Color.red(color) * 0.8)
+    val green = Math.round(Color.green(color) * 0.8)
+    val blue = Math.round(Color.blue(color) * 0.8)
+
+    return Color.argb(
+        alpha,
+        Math.min(red, 255L).toInt(),
+        Math.min(green, 255L).toInt(),
+        Math.min(blue, 255L).toInt()
+    )
+}
+
+fun formatNumber(number: Int): String {
+    return NumberFormat.getNumberInstance().format(number)
+}
+
+/**
+ * Uses the system density and truncates toward zero, so 30 px at density 2.0 gives 15.
+ */
+fun Int.pxToDp() : Int {
+    return (this / Resources.getSystem().displayMetrics.density).toInt()
+}

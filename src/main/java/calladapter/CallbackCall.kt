@@ -1,0 +1,8 @@
+package calladapter
+
+/**
+ * Asynchronous call that reports its outcome through an ApiCallback.
+ */
+interface CallbackCall<T> {
+    fun enqueue(callback: ApiCallback<T>)
+}

@@ -1,0 +1,135 @@
+package com.brirevo.app.common.workers
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.TaskStackBuilder
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.support.ResponseCallbackAdapter
+import app.utils.formatNumber
+import com.brirevo.app.App
+import com.brirevo.app.R
+import com.brirevo.app.data.model.Alert
+import com.brirevo.app.data.model.Realtime
+import com.brirevo.app.ui.MainActivity
+import retrofit2.Response
+import java.util.Objects
+
+class AlertsWorker(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
+
+    private fun createCallback(alert: Alert) =
+            object : ResponseCallbackAdapter<Realtime>() {
+                override fun onSuccess(response: Response<Realtime>) {
+                    super.onSuccess(response)
+                    val realtime = response.body()!!
+                    // The goal check uses the stored count from before this fetch; a fresh count
+                    // reaching the goal is only noticed on the next run.
+                    if (alert.followers >= alert.followersGoal) {
+                        dispatchAlert(alert)
+                        App.requireApp().secondRepository.deleteAlert(alert)
+                    } else {
+                        alert.followers = realtime.followerCount
+                        App.requireApp().secondRepository.updateAlert(alert)
+                    }
+                }
+            }
+
+    override fun doWork(): Result {
+        App.requireApp().secondRepository.getAll()?.forEach { alert ->
+            App.requireApp().analytics?.trackEvent("AlertsWorker", "AlertRequestFor", alert.username)
+            // The closer to the goal, the higher the threshold before a fetch is deferred. Goals
+            // between 5,000,001 and 9,999,999 fall through to 99.0.
+            val percent = when {
+                alert.followersGoal <= 100000 -> 90.0
+                alert.followersGoal <= 1000000 -> 92.5
+                alert.followersGoal <= 5000000 -> 95.0
+                alert.followersGoal in 10000000..50000000 -> 97.5
+                else -> 99.0
+            }
+            // Estimated progress towards the goal, in percent
+            val peak = if (alert.followers == 0) {
+                0f
+            } else {
+                // Example: goal 1000, followers 900 gives 100 - (1.111 - 1) * 100 ≈ 88.9. The
+                // result goes negative once the goal is more than twice the current count.
+                100f - (alert.followersGoal / alert.followers.toFloat() - 1f) * 100f
+            }
+            // When 0 < peak < threshold, the fetch is skipped until tries passes 5; otherwise it
+            // fetches every run. tries is never reset here.
+            if (peak < percent && peak > 0) {
+                if (alert.tries > 5) {
+                    App.requireNetwork().realtimeService.getRealtimeData(alert.username, createCallback(alert))
+                } else {
+                    alert.tries++
+                    App.requireApp().secondRepository.updateAlert(alert)
+                }
+            } else {
+                App.requireNetwork().realtimeService.getRealtimeData(alert.username, createCallback(alert))
+            }
+        }
+        return Result.success()
+    }
+
+    private fun dispatchAlert(alert: Alert) {
+        // The id is stable per username and goal, so a repeat alert replaces the earlier one.
+        val notificationId = Objects.hashCode(alert.username + "_" + alert.followersGoal)
+        val title = applicationContext.getString(R.string.notification_title_alerts_reached)
+        val message = applicationContext.getString(
+            R.string.notification_alerts_reached,
+            alert.fullName ?: alert.username,
+            alert.followersGoal.formatNumber
+        )
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+        bigTextStyle.setBigContentTitle(title)
+        bigTextStyle.bigText(message)
+        val intent = Intent(applicationContext, MainActivity::class.java)
+        val stackBuilder = TaskStackBuilder.create(applicationContext)
+        stackBuilder.d(intent)
+        // The deep link is set on the root intent so the content tap opens the search result for
+        // this user.
+        stackBuilder.editIntentAt(0)?.data = Uri.parse("rtscnotification://searchResult/" + alert.username)
+        val pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT)
+        val shareIntent = Intent()
+        shareIntent.action = Intent.ACTION_SEND
+        shareIntent.putExtra(
+            Intent.EXTRA_TEXT,
+            applicationContext.getString(
+                R.string.msg_share_tweet,
+                alert.username,
+                alert.followersGoal.formatNumber,
+                alert.username
+            )
+        )
+        shareIntent.type = "text/plain"
+        // Request code 0 with FLAG_UPDATE_CURRENT: share intents from different alerts share one
+        // PendingIntent, and its text becomes that of the latest alert.
+        val sharePendingIntent = PendingIntent.getActivity(
+            applicationContext, 0,
+            Intent.createChooser(shareIntent, applicationContext.getString(R.string.title_share_intent)),
+            PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        val notificationBuilder = NotificationCompat.Builder(applicationContext, "com.brirevo.app_1")
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setContentText(message)
+        notificationBuilder.setContentIntent(pendingIntent)
+        notificationBuilder.setStyle(bigTextStyle)
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND)
+        notificationBuilder.setLights(0xFFFF0000.toInt(), 500, 1000)
+        notificationBuilder.setVibrate(longArrayOf(500, 1000))
+        notificationBuilder.setColor(applicationContext.resources.getColor(R.color.colorPrimary))
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
+        notificationBuilder.setSmallIcon(R.drawable.ic_play_circle_filled)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setTicker(message)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_SOCIAL)
+        notificationBuilder.addAction(R.drawable.ic_info, applicationContext.getString(R.string.view), pendingIntent)
+        notificationBuilder.addAction(R.drawable.ic_share, applicationContext.getString(R.string.share), sharePendingIntent)
+        NotificationManagerCompat.from(applicationContext).notify(notificationId, notificationBuilder.build())
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.brirevo.app.ui.account.fullscreen
+
+import com.github.mikephil.charting.data.Entry
+
+/* Helper callback bridge */
+class LiveChartUpdater(fragmentActivity: FullscreenActivity) :
+    Function1<List<Entry>, Unit> by { entries: List<Entry> ->
+        fragmentActivity.updateLiveChart(entries)
+    }

@@ -1,0 +1,113 @@
+package com.brirevo.app.ui.start.edit
+
+import app.accounts2.AccountOrderViewModel
+import adapters.ItemAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import com.brirevo.app.R
+import diff.ItemDiffer
+import events.CloseFragmentEvent
+import helpers.observeOnUi
+import app.ids.ViewIds
+import listitems.FastAdapter
+import listitems.ListItem
+import org.greenrobot.eventbus.Subscribe
+import app.support.StatisticsDiffCallback
+import app.support.ViewHolderListener
+import app.swipe.SwipeActionCallback
+
+/**
+ * Screen for reordering accounts; the order shown in the list is what gets saved.
+ */
+class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderViewModel::class.java), ViewHolderListener {
+    lateinit var touchHelper: ItemTouchHelper
+    private lateinit var adapter: ItemAdapter<ListItem<*>>
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_save, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?,
+    ): View? {
+        return inflater.inflate(R.layout.fragment_edit_accounts, container, false)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when(item.itemId) {
+            R.id.action_save -> {
+                // Saves the adapter's current item order, so any drag or swipe moves made in the
+                // list are what gets persisted.
+                getViewModel().saveAccountOrder(adapter.o())
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getAnalyticsTracker()?.trackScreen("Image~EditAccountsFragment")
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        // Hands the recycled holder to the touch helper so a drag or swipe in progress on it does
+        // not carry over to another row.
+        touchHelper.H(holder)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setHasOptionsMenu(true)
+        // Registered before loading starts so the first result from loadAccounts reaches the
+        // adapter.
+        observeOnUi(getViewModel().itemsLiveData, ::addItemsToList)
+        getViewModel().loadAccounts(this)
+    }
+
+    @Subscribe
+    fun onCloseFragmentEvent(event: CloseFragmentEvent) {
+        findNavController().t()
+    }
+
+    override fun initViews() {
+        adapter = ItemAdapter()
+        // The adapter is created here, so saving or diffing before initViews runs would hit an
+        // uninitialized lateinit property.
+        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = FastAdapter.h(adapter)
+        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
+
+        // The touch helper shares the adapter with the swipe callback, so swipes act on the same
+        // items that are saved.
+        touchHelper = ItemTouchHelper(SwipeActionCallback(adapter))
+        touchHelper.attachToRecyclerView(view?.findViewById(ViewIds.recyclerView))
+
+        val itemDecorator = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        // The divider is only added when the drawable resolves; with no context, the list has no
+        // dividers.
+        context?.getDrawable(R.drawable.item_spacer_vert)?.let {
+            itemDecorator.setDrawable(it)
+            view!!.findViewById<RecyclerView>(ViewIds.recyclerView).h(itemDecorator)
+        }
+    }
+
+    private fun addItemsToList(items: List<ListItem<*>>) {
+        // Diffs against the current items instead of replacing them, so unchanged rows keep their
+        // position and state.
+        ItemDiffer.set(adapter, items, StatisticsDiffCallback())
+    }
+}

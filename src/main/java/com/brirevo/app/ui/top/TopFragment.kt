@@ -1,0 +1,160 @@
+package com.brirevo.app.ui.top
+
+import app.accounts.items.EndOfListItem
+import app.accounts.items.LoaderItem
+import app.accounts.items.TopAccountItem
+import adapters.FastItemAdapter
+import adapters.ItemAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import base.BaseFragment
+import bus.EventBusProvider
+import com.google.android.material.appbar.AppBarLayout
+import com.brirevo.app.R
+import compat.ResourceCompat
+import events.LaunchUrlEvent
+import events.LoadingEvent
+import helpers.ActivityHelper
+import helpers.observeOnUi
+import app.ids.ViewIds
+import listitems.IAdapter
+import listitems.ListItem
+import org.greenrobot.eventbus.Subscribe
+import state.LoadState
+import app.toplist.TopFragmentDirections
+import app.toplist.TopListViewModel
+
+/**
+ * Paged list of top accounts; a row tap opens that account, and pull-to-refresh reloads through
+ * the view model.
+ */
+class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java) {
+    private lateinit var fastItemAdapter: FastItemAdapter<ListItem<*>>
+    val itemAdapter = ItemAdapter<ListItem<*>>()
+    private lateinit var layoutManager: LinearLayoutManager
+
+    // Loads the next page once the end of the list is reached
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+
+            val pastVisibleItems: Int = layoutManager.K()
+            val visibleItemCount: Int = layoutManager.Z()
+            val totalItemCount: Int = layoutManager.Z1()
+            // The list is treated as reaching its end when this sum is at least the third count;
+            // if it isn't, scrolling never requests a page.
+            if ((pastVisibleItems + totalItemCount) >= visibleItemCount) {
+                // Stops paging while a load is running or once the end marker is in the items, so
+                // one scroll burst cannot queue duplicate requests.
+                if (getViewModel().isLoading || getViewModel().items.contains(EndOfListItem())) {
+                    return
+                } else if (getViewModel().totalPages > 1) {
+
+                    // Removes any earlier loader row before adding a new one, so only one loader
+                    // is shown at a time.
+                    itemAdapter.n()
+
+                    val loaderItem = LoaderItem()
+                    loaderItem.o(false)
+                    itemAdapter.k(loaderItem)
+
+                    // Advances the page before loading; the load reads this value, e.g. page 2
+                    // becomes 3.
+                    getViewModel().page = getViewModel().page + 1
+                    getViewModel().loadItems()
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?,
+    ): View? {
+        return inflater.inflate(R.layout.fragment_top, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getAnalyticsTracker()?.trackScreen("Image~TopFragment")
+    }
+
+    @Subscribe
+    fun onLaunchUrlEvent(event: LaunchUrlEvent) {
+        // This handler always throws, so posting a LaunchUrlEvent while this fragment is
+        // subscribed crashes the app.
+        throw NullPointerException()
+    }
+
+    override fun initViews() {
+        // Lets the app bar lift based on this list's scroll position.
+        requireActivity().findViewById<AppBarLayout>(R.id.mainAppBarLayout)
+                .liftOnScrollTargetViewId = R.id.topReyclerView
+
+        view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setColorSchemeResources(R.color.colorPrimary)
+        view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setOnRefreshListener { getViewModel().refresh(true) }
+
+        fastItemAdapter = FastItemAdapter()
+        // Adds itemAdapter at slot 1, so loader rows added to it appear after the main results.
+        fastItemAdapter.P(1, itemAdapter)
+        view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).adapter = fastItemAdapter
+
+        layoutManager = LinearLayoutManager(context)
+        view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).layoutManager = layoutManager
+        view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).l(scrollListener)
+
+        fastItemAdapter.x0 { v: View?, _: IAdapter<ListItem<*>>, item: ListItem<*>, position: Int ->
+            if (item is TopAccountItem) {
+                activity?.let { ActivityHelper.hideKeyboard(it) }
+                // The keyboard is hidden before navigating to the tapped account.
+                findNavController().s(TopFragmentDirections.actionTopFragmentToAccount().apply { setUser(item.user) })
+                return@x0 true
+            }
+            return@x0 false
+        }
+
+        // Signals loading has started before the first results arrive.
+        EventBusProvider.getDefault().post(LoadingEvent(true))
+
+        // Setup divider
+        val itemDecorator = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        ResourceCompat.getDrawable(requireContext(), R.drawable.item_spacer_vert)?.let {
+            itemDecorator.setDrawable(it)
+            view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).h(itemDecorator)
+        }
+    }
+
+    private fun addResultsToList(results: List<ListItem<*>>) {
+        // Replaces the whole result list, then clears the loader adapter so the loader row goes
+        // away once data lands.
+        fastItemAdapter.setNewList(results)
+        itemAdapter.n()
+    }
+
+    private fun handleNetworkError(it: LoadState) {
+        when (it) {
+            // The refresh spinner shows only for the first page; later pages use the loader row
+            // instead. Every state other than IN_PROGRESS hides the spinner.
+            LoadState.IN_PROGRESS -> if (getViewModel().page == 1) {
+                view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setRefreshing(true)
+            }
+            else -> view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setRefreshing(false)
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Observed here, after initViews has created the adapter, since addResultsToList needs it.
+        observeOnUi(getViewModel().itemsLiveData, ::addResultsToList)
+        observeOnUi(getViewModel().stateLiveData, ::handleNetworkError)
+    }
+}
