@@ -5,7 +5,7 @@ import java.util.concurrent.Executor
 
 import retrofit2.CallAdapter
 
-import network.ApiCall
+import retrofit2.Call as ApiCall
 
 /**
  * Wraps each ApiCall in an ExecutorCallbackCall carrying the given executor.

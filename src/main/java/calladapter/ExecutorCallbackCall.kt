@@ -5,8 +5,8 @@ import java.util.concurrent.Executor
 
 import retrofit2.Response
 
-import network.ApiCall
-import network.ResultCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ResultCallback
 
 class ExecutorCallbackCall<T>(call: ApiCall<T>, callbackExecutor: Executor) : CallbackCall<T> {
     var delegate = call

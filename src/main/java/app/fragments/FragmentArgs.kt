@@ -1,11 +1,11 @@
 package app.fragments
 
 import androidx.fragment.app.Fragment
-import app.bundle.bundleOf
+import app.bundle.bundleOf2 as bundleOf
 
 /**
  * Returns the same fragment, so it can be chained right after construction.
  */
 inline fun <T : Fragment> T.withArguments(vararg args: Pair<String, Any?>) = apply {
-    S1(bundleOf(*args))
+    arguments = bundleOf(*args)
 }

@@ -17,10 +17,10 @@ abstract class ResponseCallbackAdapter<T> : ApiCallback<T> {
     override fun onServerError(response: Response<T>) {
     }
 
-    override fun onNotFound(response: Response<T>) {
+    override fun onNotFound(response: Response<T>?) {
     }
 
-    override fun onUnauthorized(response: Response<T>) {
+    override fun onUnauthorized(response: Response<T>?) {
     }
 
     override fun onFinished(response: Response<T>?, throwable: Throwable?) {

@@ -10,5 +10,5 @@ interface ViewHolderListener {
      * Called when a view holder is recycled and its UI components should be reset.
      * @param viewHolder the recycled view holder.
      */
-    fun onViewRecycled(viewHolder: RecyclerView.d0_2)
+    fun onViewRecycled(viewHolder: RecyclerView.ViewHolder)
 }

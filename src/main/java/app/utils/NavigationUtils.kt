@@ -17,6 +17,6 @@ fun NavController.navigateSafe(
     navigatorExtras: Navigator.Extras? = null
 ) {
     // Only navigate when the current destination knows this action
-    val action = h()?.h(resId) ?: return
+    val action = currentDestination?.getAction(resId) ?: return
     navigate(resId, args, navOptions, navigatorExtras)
 }
