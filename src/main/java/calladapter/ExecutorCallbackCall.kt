@@ -13,7 +13,15 @@ class ExecutorCallbackCall<T>(call: ApiCall<T>, callbackExecutor: Executor) : Ca
     var callbackExecutor = callbackExecutor
 
     override fun enqueue(callback: ApiCallback<T>) {
-        delegate.enqueue(ResponseCallback(callback))
+        val responseCallback = ResponseCallback(callback)
+        // Each result is handed to the callback through the callback executor (the main thread).
+        delegate.enqueue(object : ResultCallback<T> {
+            override fun onFailure(call: ApiCall<T>, t: Throwable) =
+                callbackExecutor.execute { responseCallback.onFailure(call, t) }
+
+            override fun onResponse(call: ApiCall<T>, response: Response<T>) =
+                callbackExecutor.execute { responseCallback.onResponse(call, response) }
+        })
     }
 
     // Dispatches the result to the callback method matching the HTTP status class.

@@ -10,3 +10,7 @@ fun formatCount(count: Int): String {
     val exp = (ln(count.toDouble()) / ln(1000.0)).toInt()
     return String.format("%.1f%c", count / 1000.0.pow(exp.toDouble()), "KMGTPE"[exp - 1])
 }
+
+// The same in the form the items use: count.formatCount().
+@JvmName("formatCountOf")
+fun Int.formatCount(): String = formatCount(this)

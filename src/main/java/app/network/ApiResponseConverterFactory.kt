@@ -1,7 +1,7 @@
 package app.network
 
 import app.api.ApiResponse
-import app.http.ResponseBody
+import okhttp3.ResponseBody
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import retrofit2.Converter

@@ -17,11 +17,11 @@ object AppRater {
      * eligible next time.
      */
     fun onReviewFlowComplete(activity: Activity, editor: SharedPreferences.Editor?, req: Task<ReviewInfo>) {
-        if (req.i()) {
+        if (req.isSuccessful) {
             Logger.log("InAppReview", "We got a successful response.")
             // We got the ReviewInfo object
-            val reviewInfo: ReviewInfo = req.g()
-            App.instance.reviewManager.a(activity, reviewInfo)
+            val reviewInfo: ReviewInfo = req.result
+            App.instance.reviewManager.launchReviewFlow(activity, reviewInfo)
             if (editor != null) {
                 editor.putBoolean("dontshowagain", true)
                 editor.apply()
@@ -33,8 +33,8 @@ object AppRater {
      * The dialog closes at once; the review flow continues asynchronously in the listener.
      */
     fun onRateClicked(activity: Activity, editor: SharedPreferences.Editor?, di: DialogInterface, i: Int) {
-        val request = App.instance.reviewManager.b()
-        request.a { task: Task<ReviewInfo> ->
+        val request = App.instance.reviewManager.requestReviewFlow()
+        request.addOnCompleteListener { task: Task<ReviewInfo> ->
             onReviewFlowComplete(
                 activity,
                 editor,
@@ -49,15 +49,15 @@ object AppRater {
      */
     fun showRateDialog(activity: Activity, editor: SharedPreferences.Editor?) {
         MaterialAlertDialogBuilder(activity).apply {
-            r(b().getString(R.string.rate_dialog_title, "Brirevo"))
-            B(R.string.rate_dialog_message)
-            I(R.string.rate_dialog_cancel) { di, i ->
+            setTitle(context.getString(R.string.rate_dialog_title, "Brirevo"))
+            setMessage(R.string.rate_dialog_message)
+            setNegativeButton(R.string.rate_dialog_cancel) { di, i ->
                     dismissDialog(di, i)
                 }
-            E(R.string.option_never) { di, i ->
+            setNeutralButton(R.string.option_never) { di, i ->
                     suppressRatingPrompt(editor, di, i)
                 }
-            G(R.string.rate_dialog_ok) { di, i ->
+            setPositiveButton(R.string.rate_dialog_ok) { di, i ->
                     onRateClicked(
                         activity,
                         editor,
@@ -65,7 +65,7 @@ object AppRater {
                         i
                     )
                 }
-        }.t()
+        }.show()
     }
 
     /**

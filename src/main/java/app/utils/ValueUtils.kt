@@ -6,3 +6,7 @@ package app.utils
 fun <T> valueIfTrue(expression: Boolean, value: T): T? {
     return if (expression) value else null
 }
+
+// The same in the form the items use: condition.valueIfTrue(value).
+@JvmName("valueIfTrueOf")
+fun <T> Boolean.valueIfTrue(value: T): T? = valueIfTrue(this, value)

@@ -23,6 +23,13 @@ fun formatNumber(number: Int): String {
     return NumberFormat.getNumberInstance().format(number)
 }
 
+// The same formatting in the forms the callers use: count.formatNumber() and count.formatNumber.
+@JvmName("formatNumberOf")
+fun Int.formatNumber(): String = formatNumber(this)
+
+val Int.formatNumber: String
+    get() = formatNumber(this)
+
 /**
  * Uses the system density and truncates toward zero, so 30 px at density 2.0 gives 15.
  */

@@ -1,6 +1,6 @@
 package app.accounts.items
 
-import adapteritems.AbstractItem
+import com.mikepenz.fastadapter.items.AbstractItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,17 +16,17 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.brirevo.app.R
 import com.brirevo.app.data.model.User
-import listitems.AdapterBuilder
+import com.mikepenz.fastadapter.FastAdapter
 import names.displayName
 import names.formatCount
 
 class SearchResultItem(val user: User) : AbstractItem<SearchResultItem.SearchResultViewHolder>() {
 
-    override fun createViewHolder(v: View): SearchResultViewHolder = SearchResultViewHolder(v)
-    override fun getType(): Int = R.id.item_search_result_account
-    override fun getLayoutRes(): Int = R.layout.item_search_result
+    override fun getViewHolder(v: View): SearchResultViewHolder = SearchResultViewHolder(v)
+    override val type: Int get() = R.id.item_search_result_account
+    override val layoutRes: Int get() = R.layout.item_search_result
 
-    class SearchResultViewHolder(v: View) : AdapterBuilder.BaseViewHolder<SearchResultItem>(v) {
+    class SearchResultViewHolder(v: View) : FastAdapter.ViewHolder<SearchResultItem>(v) {
         override fun bindView(item: SearchResultItem, payloads: List<Any>) {
             with(itemView) {
                 val requestOptions = RequestOptions()

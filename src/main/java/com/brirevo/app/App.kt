@@ -12,8 +12,9 @@ import androidx.multidex.MultiDexApplication
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import app.support2.AnalyticsTracker
-import c2.a_2
-import c2.o_2
+import androidx.work.Constraints
+import androidx.work.WorkManager
+import app.network.Network
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
@@ -42,6 +43,19 @@ class App : MultiDexApplication() {
         lateinit var instance: App
             private set
         val component: AppComponent by lazy { ComponentProvider.getInstance().getBuild() }
+
+        fun component() = component
+
+        fun requireApp() = instance
+
+        fun requireNetwork() = instance.network
+    }
+
+    /**
+     * The backend's base URL is the "backend_url" setting, by default R.string.backend_url.
+     */
+    val network by lazy {
+        Network(PreferenceManager.getDefaultSharedPreferences(this).getString("backend_url", null) ?: getString(R.string.backend_url))
     }
 
     lateinit var crashlytics: FirebaseCrashlytics
@@ -53,12 +67,12 @@ class App : MultiDexApplication() {
     /**
      * Returns a new repository on every call; nothing is cached.
      */
-    fun getRepository(): AccountRepository{
+    val repository: AccountRepository get() {
         return AccountRepository(this)
     }
 
 
-    fun getSecondRepository(): AlertRepository
+    val secondRepository: AlertRepository get()
     {
         return AlertRepository(this)
     }
@@ -67,13 +81,13 @@ class App : MultiDexApplication() {
      * Wraps the base context so the chosen locale applies from the first resource lookup.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleHelper.instance.onAttach(base))
+        super.attachBaseContext(LocaleHelper.wrapContext(base))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reapplies the locale after a configuration change.
-        LocaleHelper.instance.onAttach(this)
+        LocaleHelper.wrapContext(this)
     }
 
     override fun onCreate() {
@@ -92,8 +106,8 @@ class App : MultiDexApplication() {
 
         PrirerenCore.initialize(this, debugMode = false)
         PrirerenCore.setColors(
-                fillColor = this.resources.getColor(R.color.colorPrimary),
-                strokeColor = this.resources.getColor(R.color.colorPrimary)
+                primaryColor = this.resources.getColor(R.color.colorPrimary),
+                secondaryColor = this.resources.getColor(R.color.colorPrimary)
         )
 
         // App.instance is assigned only after PrirerenCore setup, so nothing run before this line
@@ -109,9 +123,9 @@ class App : MultiDexApplication() {
             createNotificationChannel2(this,"com.brirevo.app_3", "Brirevo Tasks", "Notifications of running tasks in the foreground.", NotificationManager.IMPORTANCE_MIN)
         }
 
-        val constraints = a_2.a_3()
-                .b(NetworkType.CONNECTED)
-                .a()
+        val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
 
         // 900000 ms = 15 minutes, the shortest interval WorkManager accepts for periodic work.
         val work = PeriodicWorkRequest.Builder(
@@ -121,9 +135,9 @@ class App : MultiDexApplication() {
                 .setConstraints(constraints)
                 .build()
 
-        o_2.e(applicationContext).a()
-        o_2.e(applicationContext)
-                .c(work)
+        WorkManager.getInstance(applicationContext).cancelAllWork()
+        WorkManager.getInstance(applicationContext)
+                .enqueue(work)
 
         setupRemoteConfig()
         googleAnalytics = GoogleAnalytics.getInstance(this)
@@ -168,14 +182,14 @@ class App : MultiDexApplication() {
                 .build()
 
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        firebaseRemoteConfig.x(configSettings)
-        firebaseRemoteConfig.y(R.xml.remote_config_defaults)
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         // Cache expiration 0 forces a server fetch each launch. The listener runs asynchronously,
         // so the returned config still holds defaults or previously activated values at first.
         firebaseRemoteConfig.fetch(0).addOnCompleteListener { task ->
-            if (task.o()) {
-                firebaseRemoteConfig.h()
+            if (task.isSuccessful) {
+                firebaseRemoteConfig.activate()
             }
         }
         return firebaseRemoteConfig

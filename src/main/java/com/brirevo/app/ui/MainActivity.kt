@@ -25,12 +25,12 @@ import events.MessageEvent
 import app.ids.ViewIds
 import java.util.Timer
 import java.util.TimerTask
-import navigationui.ActionBarSetup
-import navigationui.AppBarConfig
+import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.AppBarConfiguration as AppBarConfig
 import org.greenrobot.eventbus.Subscribe
 import search.SearchViewModel
 import app.support.AppRater
-import utils.navigateSafe
+import app.utils.navigateSafe
 
 class MainActivity : BaseActivity() {
 
@@ -127,7 +127,7 @@ class MainActivity : BaseActivity() {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navigationHostFragment)!!
         navigationController = NavHostFragment.findNavController(navHostFragment)
 
-        ActionBarSetup.setupActionBar(this, navigationController, appBarConfiguration)
+        NavigationUI.setupActionBarWithNavController(this, navigationController, appBarConfiguration)
         findViewById<BottomNavigationView>(ViewIds.mainNavigation).setOnNavigationItemSelectedListener {
             navigationController.handleNavigationItem(it)
         }

@@ -19,8 +19,8 @@ object PermissionPrefs {
 
     }
 
-    fun Context.getPermissionLevel(): PermissionLevel {
-        val value = PreferenceManager.getDefaultSharedPreferences(this).getInt(
+    fun getPermissionLevel(context: Context): PermissionLevel {
+        val value = PreferenceManager.getDefaultSharedPreferences(context).getInt(
             "permissionLevel",
             PermissionLevel.DEFAULT.level
         )
@@ -33,8 +33,8 @@ object PermissionPrefs {
 
     }
 
-    fun Context.setPermissionLevel(value: PermissionLevel) {
-        PreferenceManager.getDefaultSharedPreferences(this).edit()
+    fun setPermissionLevel(context: Context, value: PermissionLevel) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putInt("permissionLevel", value.level).apply()
     }
 

@@ -88,7 +88,7 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters) : Worker
         bigTextStyle.bigText(message)
         val intent = Intent(applicationContext, MainActivity::class.java)
         val stackBuilder = TaskStackBuilder.create(applicationContext)
-        stackBuilder.d(intent)
+        stackBuilder.addNextIntentWithParentStack(intent)
         // The deep link is set on the root intent so the content tap opens the search result for
         // this user.
         stackBuilder.editIntentAt(0)?.data = Uri.parse("rtscnotification://searchResult/" + alert.username)

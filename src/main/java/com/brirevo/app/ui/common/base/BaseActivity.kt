@@ -23,14 +23,14 @@ import org.greenrobot.eventbus.Subscribe
  */
 abstract class BaseActivity : AppCompatActivity() {
     private val tag: String = this.javaClass.name
-    var adLoaded = false
+    var isAdLoaded = false
     val settings: AnalyticsTracker = App.component().analytics
     lateinit var navigationController: NavController
     lateinit var adView: AdView
 
     override fun attachBaseContext(base: Context) {
         // Wrapping here makes every resource lookup use the chosen locale.
-        super.attachBaseContext(LocaleHelper.wrap(base))
+        super.attachBaseContext(LocaleHelper.wrapContext(base))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

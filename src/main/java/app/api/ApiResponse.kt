@@ -1,0 +1,8 @@
+package app.api
+
+/**
+ * The `{"data": ...}` envelope that ApiResponseConverterFactory unwraps.
+ */
+object ApiResponse {
+    class Data<T>(val data: T?)
+}

@@ -1,0 +1,13 @@
+package logging
+
+import android.util.Log
+
+object Logger {
+    fun log(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    fun error(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+}

@@ -1,0 +1,59 @@
+package app.network
+
+import android.app.Application
+import app.support.ResponseCallbackAdapter
+import backend.BackendServer
+import com.brirevo.app.data.model.Realtime
+import com.brirevo.app.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import java.io.IOException
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NetworkTest {
+
+    private val server = BackendServer.start(0)
+    private val network = Network(server.baseUrl())
+
+    @After
+    fun stop() = server.stop()
+
+    /** Records which ApiCallback method the call adapter chose. */
+    private class Recorder : ResponseCallbackAdapter<Realtime>() {
+        var outcome: String? = null
+        var count: Int? = null
+        override fun onSuccess(response: Response<Realtime>) { outcome = "success"; count = response.body()?.followerCount }
+        override fun onNotFound(response: Response<Realtime>?) { outcome = "notFound" }
+        override fun onServerError(response: Response<Realtime>) { outcome = "serverError" }
+        override fun onNetworkError(exception: IOException) { outcome = "networkError" }
+    }
+
+    private fun fetch(username: String): Recorder {
+        val recorder = Recorder()
+        network.realtimeService.getRealtimeData(username, recorder)
+        waitUntil { recorder.outcome != null }
+        return recorder
+    }
+
+    @Test
+    fun realtimeCountOfAStoredAccountArrivesInOnSuccess() {
+        val result = fetch("chef_marco")
+        assertEquals("success", result.outcome)
+        assertEquals(3512000, result.count)
+    }
+
+    @Test
+    fun callAdapterRoutesEachFailureToItsCallback() {
+        assertEquals("notFound", fetch("nobody").outcome)
+        server.setFailing(true)
+        assertEquals("serverError", fetch("chef_marco").outcome)
+        server.stop()
+        assertEquals("networkError", fetch("chef_marco").outcome)
+    }
+}
