@@ -9,14 +9,14 @@ class AccountRepository(application: Application) {
 
     val dao = AppDatabase.getInstance(application).accountDao()
 
-    fun observeAll() = dao.observeAll()
+    fun observeAll() = dao.observeAccounts()
 
-    fun observeActive() = dao.observeActive()
+    fun observeActive() = dao.observeAccountsByFollowers()
 
-    fun getAll() = dao.getAll()
-    fun getAllNow() = dao.getAllNow()
+    fun getAll() = dao.getAllAccounts()
+    fun getAllNow() = dao.getAccountsByFollowers()
 
-    fun update(account: Account) = dao.update(account)
+    fun update(account: Account) = dao.updateAll(account)
 
     fun insert(account: Account) = dao.insert(account)
 
@@ -25,7 +25,7 @@ class AccountRepository(application: Application) {
     /**
      * Returns null when no account has this id.
      */
-    fun findById(id: String): Account? = dao.findById(id)
+    fun findById(id: String): Account? = dao.findByUsername(id)
 
     /**
      * Looks the account up first, so an unknown id deletes nothing.
@@ -33,5 +33,15 @@ class AccountRepository(application: Application) {
     fun deleteById(id: String) {
         findById(id)?.let { dao.delete(it) }
     }
+
+    // Names other callers use for the same lists: `all` is getAll (manual order), `allNowOrder` is
+    // getAllNow (by followers), getAccounts() is getAll. `all`'s getter is renamed on the JVM,
+    // where getAll() is taken.
+    @get:JvmName("allAccounts")
+    val all get() = getAll()
+
+    val allNowOrder get() = getAllNow()
+
+    fun getAccounts() = getAll()
 
 }

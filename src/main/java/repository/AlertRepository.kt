@@ -12,16 +12,21 @@ class AlertRepository(application: Application) {
 
     val dao = AppDatabase.getInstance(application).alertDao()
 
-    fun observeAll() = dao.observeAll()
+    fun observeAll() = dao.observeAlerts()
 
-    fun getAll() = dao.getAll()
+    fun getAll() = dao.getAllAlerts()
 
     fun insertAlert(alert: Alert) = dao.insert(alert)
 
     fun deleteAlert(alert: Alert) = dao.delete(alert)
 
-    fun findById(id: String) = dao.findById(id)
+    fun findById(id: String) = dao.findByUsername(id)
 
-    fun updateAlert(alert: Alert) = dao.update(alert)
+    fun updateAlert(alert: Alert) = dao.updateAll(alert)
+
+    // Names other callers use: `alerts` is getAll, findAlert is findById.
+    val alerts get() = getAll()
+
+    fun findAlert(id: String) = findById(id)
 
 }

@@ -34,7 +34,7 @@ public final class AccountDaoImpl implements AccountDao {
     // Builds the upsert statement once, in the constructor, and reuses it for every insert.
     this.__insertionAdapterOfAccount = new EntityInsertionAdapter<Account>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The twelve placeholders follow this column list. Each bind index below must match its
         // position here.
         return "INSERT OR REPLACE INTO `accounts` (`username`,`fullName`,`biography`,`external_url`,`profileAvatar`,`followers`,`followersDifference`,`following`,`posts`,`verified`,`timestamp`,`order`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -45,57 +45,57 @@ public final class AccountDaoImpl implements AccountDao {
         // Username is the key. A row stored with a NULL username can never be matched later,
         // because '= ?' is never true for NULL.
         if (value.getUsername() == null) {
-          stmt.f0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getUsername());
+          stmt.bindString(1, value.getUsername());
         }
         if (value.getFullName() == null) {
-          stmt.f0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.getFullName());
+          stmt.bindString(2, value.getFullName());
         }
         if (value.getBiography() == null) {
-          stmt.f0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getBiography());
+          stmt.bindString(3, value.getBiography());
         }
         if (value.getExternal_url() == null) {
-          stmt.f0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getExternal_url());
+          stmt.bindString(4, value.getExternal_url());
         }
         if (value.getProfileAvatar() == null) {
-          stmt.f0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getProfileAvatar());
+          stmt.bindString(5, value.getProfileAvatar());
         }
-        stmt.N(6, value.getFollowers());
-        stmt.N(7, value.getFollowersDifference());
-        stmt.N(8, value.getFollowing());
-        stmt.N(9, value.getPosts());
+        stmt.bindLong(6, value.getFollowers());
+        stmt.bindLong(7, value.getFollowersDifference());
+        stmt.bindLong(8, value.getFollowing());
+        stmt.bindLong(9, value.getPosts());
         // Booleans are stored as 1 for true and 0 for false. The readers below treat any nonzero
         // value as true.
         final int _tmp;
         _tmp = value.getVerified() ? 1 : 0;
-        stmt.N(10, _tmp);
+        stmt.bindLong(10, _tmp);
         // Timestamp is bound as a long. Reading it back with getInt would truncate it.
-        stmt.N(11, value.getTimestamp());
-        stmt.N(12, value.getOrder());
+        stmt.bindLong(11, value.getTimestamp());
+        stmt.bindLong(12, value.getOrder());
       }
     };
     // Deletes by username only. Every other field of the passed Account is ignored.
     this.__deletionAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `accounts` WHERE `username` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Account value) {
         if (value.getUsername() == null) {
-          stmt.f0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getUsername());
+          stmt.bindString(1, value.getUsername());
         }
       }
     };
@@ -103,7 +103,7 @@ public final class AccountDaoImpl implements AccountDao {
     // appears in both, a row cannot be renamed through this statement.
     this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint failure abort this statement. An Account whose username is
         // not stored matches no row and changes nothing.
         return "UPDATE OR ABORT `accounts` SET `username` = ?,`fullName` = ?,`biography` = ?,`external_url` = ?,`profileAvatar` = ?,`followers` = ?,`followersDifference` = ?,`following` = ?,`posts` = ?,`verified` = ?,`timestamp` = ?,`order` = ? WHERE `username` = ?";
@@ -112,52 +112,52 @@ public final class AccountDaoImpl implements AccountDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Account value) {
         if (value.getUsername() == null) {
-          stmt.f0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getUsername());
+          stmt.bindString(1, value.getUsername());
         }
         if (value.getFullName() == null) {
-          stmt.f0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.getFullName());
+          stmt.bindString(2, value.getFullName());
         }
         if (value.getBiography() == null) {
-          stmt.f0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getBiography());
+          stmt.bindString(3, value.getBiography());
         }
         if (value.getExternal_url() == null) {
-          stmt.f0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.s(4, value.getExternal_url());
+          stmt.bindString(4, value.getExternal_url());
         }
         if (value.getProfileAvatar() == null) {
-          stmt.f0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.s(5, value.getProfileAvatar());
+          stmt.bindString(5, value.getProfileAvatar());
         }
-        stmt.N(6, value.getFollowers());
-        stmt.N(7, value.getFollowersDifference());
-        stmt.N(8, value.getFollowing());
-        stmt.N(9, value.getPosts());
+        stmt.bindLong(6, value.getFollowers());
+        stmt.bindLong(7, value.getFollowersDifference());
+        stmt.bindLong(8, value.getFollowing());
+        stmt.bindLong(9, value.getPosts());
         final int _tmp;
         _tmp = value.getVerified() ? 1 : 0;
-        stmt.N(10, _tmp);
-        stmt.N(11, value.getTimestamp());
-        stmt.N(12, value.getOrder());
+        stmt.bindLong(10, _tmp);
+        stmt.bindLong(11, value.getTimestamp());
+        stmt.bindLong(12, value.getOrder());
         // The WHERE key is taken from the same object, so it always equals the value written to
         // column 1.
         if (value.getUsername() == null) {
-          stmt.f0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.s(13, value.getUsername());
+          stmt.bindString(13, value.getUsername());
         }
       }
     };
     // Shared "delete all" statement; created but never kept or executed.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM accounts";
         return _query;
       }
@@ -167,15 +167,15 @@ public final class AccountDaoImpl implements AccountDao {
   // Writes one account, replacing any existing row with the same username.
   @Override
   public void insert(final Account account) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // The commit step, A(), runs only if this line returns without throwing. The finally block
-      // always runs i().
-      __insertionAdapterOfAccount.h(account);
-      __db.A();
+      // The commit step, setTransactionSuccessful(), runs only if this line returns without
+      // throwing. The finally block always runs endTransaction().
+      __insertionAdapterOfAccount.insert(account);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -183,13 +183,13 @@ public final class AccountDaoImpl implements AccountDao {
   // update.
   @Override
   public void updateAll(final Account... accounts) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfAccount.i(accounts);
-      __db.A();
+      __updateAdapterOfAccount.handleMultiple(accounts);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -197,13 +197,13 @@ public final class AccountDaoImpl implements AccountDao {
   // left unchanged.
   @Override
   public void delete(final Account account) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfAccount.h(account);
-      __db.A();
+      __deletionAdapterOfAccount.handle(account);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -213,28 +213,28 @@ public final class AccountDaoImpl implements AccountDao {
   public LiveData<List<Account>> observeAccounts() {
     final String _sql = "SELECT * FROM accounts ORDER BY `order` ASC";
     // The 0 is the number of bind arguments, since this SQL has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    return __db.k().e(new String[]{"accounts"}, false, new Callable<List<Account>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"accounts"}, false, new Callable<List<Account>>() {
       @Override
       public List<Account> call() throws Exception {
         // The cursor is opened fresh on every run of the callable and closed in finally. Only the
         // statement is shared between runs.
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name, so the SELECT * column order does not matter.
           // Renaming a column does matter.
-          final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-          final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "fullName");
-          final int _cursorIndexOfBiography = CursorUtil.e(_cursor, "biography");
-          final int _cursorIndexOfExternalUrl = CursorUtil.e(_cursor, "external_url");
-          final int _cursorIndexOfProfileAvatar = CursorUtil.e(_cursor, "profileAvatar");
-          final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-          final int _cursorIndexOfFollowersDifference = CursorUtil.e(_cursor, "followersDifference");
-          final int _cursorIndexOfFollowing = CursorUtil.e(_cursor, "following");
-          final int _cursorIndexOfPosts = CursorUtil.e(_cursor, "posts");
-          final int _cursorIndexOfVerified = CursorUtil.e(_cursor, "verified");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+          final int _cursorIndexOfBiography = CursorUtil.getColumnIndexOrThrow(_cursor, "biography");
+          final int _cursorIndexOfExternalUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "external_url");
+          final int _cursorIndexOfProfileAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "profileAvatar");
+          final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+          final int _cursorIndexOfFollowersDifference = CursorUtil.getColumnIndexOrThrow(_cursor, "followersDifference");
+          final int _cursorIndexOfFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "following");
+          final int _cursorIndexOfPosts = CursorUtil.getColumnIndexOrThrow(_cursor, "posts");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
           // An empty table gives an empty list here, never null.
           final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -303,7 +303,7 @@ public final class AccountDaoImpl implements AccountDao {
       // run the query again any number of times.
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -312,24 +312,24 @@ public final class AccountDaoImpl implements AccountDao {
   @Override
   public LiveData<List<Account>> observeAccountsByFollowers() {
     final String _sql = "SELECT * FROM accounts ORDER BY `followers` DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    return __db.k().e(new String[]{"accounts"}, false, new Callable<List<Account>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"accounts"}, false, new Callable<List<Account>>() {
       @Override
       public List<Account> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-          final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "fullName");
-          final int _cursorIndexOfBiography = CursorUtil.e(_cursor, "biography");
-          final int _cursorIndexOfExternalUrl = CursorUtil.e(_cursor, "external_url");
-          final int _cursorIndexOfProfileAvatar = CursorUtil.e(_cursor, "profileAvatar");
-          final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-          final int _cursorIndexOfFollowersDifference = CursorUtil.e(_cursor, "followersDifference");
-          final int _cursorIndexOfFollowing = CursorUtil.e(_cursor, "following");
-          final int _cursorIndexOfPosts = CursorUtil.e(_cursor, "posts");
-          final int _cursorIndexOfVerified = CursorUtil.e(_cursor, "verified");
-          final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-          final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+          final int _cursorIndexOfBiography = CursorUtil.getColumnIndexOrThrow(_cursor, "biography");
+          final int _cursorIndexOfExternalUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "external_url");
+          final int _cursorIndexOfProfileAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "profileAvatar");
+          final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+          final int _cursorIndexOfFollowersDifference = CursorUtil.getColumnIndexOrThrow(_cursor, "followersDifference");
+          final int _cursorIndexOfFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "following");
+          final int _cursorIndexOfPosts = CursorUtil.getColumnIndexOrThrow(_cursor, "posts");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
           final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Account _item;
@@ -390,7 +390,7 @@ public final class AccountDaoImpl implements AccountDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -400,22 +400,22 @@ public final class AccountDaoImpl implements AccountDao {
   @Override
   public List<Account> getAllAccounts() {
     final String _sql = "SELECT * FROM accounts ORDER BY `order` ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "fullName");
-      final int _cursorIndexOfBiography = CursorUtil.e(_cursor, "biography");
-      final int _cursorIndexOfExternalUrl = CursorUtil.e(_cursor, "external_url");
-      final int _cursorIndexOfProfileAvatar = CursorUtil.e(_cursor, "profileAvatar");
-      final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-      final int _cursorIndexOfFollowersDifference = CursorUtil.e(_cursor, "followersDifference");
-      final int _cursorIndexOfFollowing = CursorUtil.e(_cursor, "following");
-      final int _cursorIndexOfPosts = CursorUtil.e(_cursor, "posts");
-      final int _cursorIndexOfVerified = CursorUtil.e(_cursor, "verified");
-      final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-      final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+      final int _cursorIndexOfBiography = CursorUtil.getColumnIndexOrThrow(_cursor, "biography");
+      final int _cursorIndexOfExternalUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "external_url");
+      final int _cursorIndexOfProfileAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "profileAvatar");
+      final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+      final int _cursorIndexOfFollowersDifference = CursorUtil.getColumnIndexOrThrow(_cursor, "followersDifference");
+      final int _cursorIndexOfFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "following");
+      final int _cursorIndexOfPosts = CursorUtil.getColumnIndexOrThrow(_cursor, "posts");
+      final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
       final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Account _item;
@@ -471,7 +471,7 @@ public final class AccountDaoImpl implements AccountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -479,22 +479,22 @@ public final class AccountDaoImpl implements AccountDao {
   @Override
   public List<Account> getAccountsByFollowers() {
     final String _sql = "SELECT * FROM accounts ORDER BY `followers` DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "fullName");
-      final int _cursorIndexOfBiography = CursorUtil.e(_cursor, "biography");
-      final int _cursorIndexOfExternalUrl = CursorUtil.e(_cursor, "external_url");
-      final int _cursorIndexOfProfileAvatar = CursorUtil.e(_cursor, "profileAvatar");
-      final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-      final int _cursorIndexOfFollowersDifference = CursorUtil.e(_cursor, "followersDifference");
-      final int _cursorIndexOfFollowing = CursorUtil.e(_cursor, "following");
-      final int _cursorIndexOfPosts = CursorUtil.e(_cursor, "posts");
-      final int _cursorIndexOfVerified = CursorUtil.e(_cursor, "verified");
-      final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-      final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+      final int _cursorIndexOfBiography = CursorUtil.getColumnIndexOrThrow(_cursor, "biography");
+      final int _cursorIndexOfExternalUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "external_url");
+      final int _cursorIndexOfProfileAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "profileAvatar");
+      final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+      final int _cursorIndexOfFollowersDifference = CursorUtil.getColumnIndexOrThrow(_cursor, "followersDifference");
+      final int _cursorIndexOfFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "following");
+      final int _cursorIndexOfPosts = CursorUtil.getColumnIndexOrThrow(_cursor, "posts");
+      final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
       final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Account _item;
@@ -550,7 +550,7 @@ public final class AccountDaoImpl implements AccountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -559,29 +559,29 @@ public final class AccountDaoImpl implements AccountDao {
   public Account findByUsername(final String username) {
     final String _sql = "SELECT * FROM accounts WHERE username = ?";
     // The 1 is the number of bind arguments and matches the single '?' below.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null username is still bound, but the query then returns no rows, so the result is null.
     if (username == null) {
-      _statement.f0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, username);
+      _statement.bindString(_argIndex, username);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "fullName");
-      final int _cursorIndexOfBiography = CursorUtil.e(_cursor, "biography");
-      final int _cursorIndexOfExternalUrl = CursorUtil.e(_cursor, "external_url");
-      final int _cursorIndexOfProfileAvatar = CursorUtil.e(_cursor, "profileAvatar");
-      final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-      final int _cursorIndexOfFollowersDifference = CursorUtil.e(_cursor, "followersDifference");
-      final int _cursorIndexOfFollowing = CursorUtil.e(_cursor, "following");
-      final int _cursorIndexOfPosts = CursorUtil.e(_cursor, "posts");
-      final int _cursorIndexOfVerified = CursorUtil.e(_cursor, "verified");
-      final int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-      final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+      final int _cursorIndexOfBiography = CursorUtil.getColumnIndexOrThrow(_cursor, "biography");
+      final int _cursorIndexOfExternalUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "external_url");
+      final int _cursorIndexOfProfileAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "profileAvatar");
+      final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+      final int _cursorIndexOfFollowersDifference = CursorUtil.getColumnIndexOrThrow(_cursor, "followersDifference");
+      final int _cursorIndexOfFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "following");
+      final int _cursorIndexOfPosts = CursorUtil.getColumnIndexOrThrow(_cursor, "posts");
+      final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
       final Account _result;
       // Only the first row is read. Since deletes and updates treat username as unique, at most
       // one row is expected.
@@ -639,7 +639,7 @@ public final class AccountDaoImpl implements AccountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

@@ -33,7 +33,7 @@ public final class AlertDaoImpl implements AlertDao {
     this.__db = __db;
     this.__insertionAdapterOfAlert = new EntityInsertionAdapter<Alert>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are six placeholders. The bind indexes 1 to 6 below follow this column order.
         return "INSERT OR REPLACE INTO `alerts` (`username`,`fullName`,`profileAvatar`,`followersGoal`,`followers`,`tries`) VALUES (?,?,?,?,?,?)";
       }
@@ -41,38 +41,38 @@ public final class AlertDaoImpl implements AlertDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Alert value) {
         if (value.getUsername() == null) {
-          stmt.f0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getUsername());
+          stmt.bindString(1, value.getUsername());
         }
         if (value.getFullName() == null) {
-          stmt.f0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.getFullName());
+          stmt.bindString(2, value.getFullName());
         }
         if (value.getProfileAvatar() == null) {
-          stmt.f0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getProfileAvatar());
+          stmt.bindString(3, value.getProfileAvatar());
         }
         // followersGoal, followers and tries are bound in this order, at positions 4, 5 and 6.
-        stmt.N(4, value.getFollowersGoal());
-        stmt.N(5, value.getFollowers());
-        stmt.N(6, value.getTries());
+        stmt.bindLong(4, value.getFollowersGoal());
+        stmt.bindLong(5, value.getFollowers());
+        stmt.bindLong(6, value.getTries());
       }
     };
     this.__deletionAdapterOfAlert = new EntityDeletionOrUpdateAdapter<Alert>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `alerts` WHERE `username` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Alert value) {
         if (value.getUsername() == null) {
-          stmt.f0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getUsername());
+          stmt.bindString(1, value.getUsername());
         }
       }
     };
@@ -80,7 +80,7 @@ public final class AlertDaoImpl implements AlertDao {
     // this, an update cannot change an alert's username.
     this.__updateAdapterOfAlert = new EntityDeletionOrUpdateAdapter<Alert>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An alert whose username is not stored matches no row, and the statement changes nothing.
         return "UPDATE OR ABORT `alerts` SET `username` = ?,`fullName` = ?,`profileAvatar` = ?,`followersGoal` = ?,`followers` = ?,`tries` = ? WHERE `username` = ?";
       }
@@ -88,34 +88,34 @@ public final class AlertDaoImpl implements AlertDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Alert value) {
         if (value.getUsername() == null) {
-          stmt.f0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getUsername());
+          stmt.bindString(1, value.getUsername());
         }
         if (value.getFullName() == null) {
-          stmt.f0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.getFullName());
+          stmt.bindString(2, value.getFullName());
         }
         if (value.getProfileAvatar() == null) {
-          stmt.f0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, value.getProfileAvatar());
+          stmt.bindString(3, value.getProfileAvatar());
         }
-        stmt.N(4, value.getFollowersGoal());
-        stmt.N(5, value.getFollowers());
-        stmt.N(6, value.getTries());
+        stmt.bindLong(4, value.getFollowersGoal());
+        stmt.bindLong(5, value.getFollowers());
+        stmt.bindLong(6, value.getTries());
         if (value.getUsername() == null) {
-          stmt.f0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.s(7, value.getUsername());
+          stmt.bindString(7, value.getUsername());
         }
       }
     };
     // Shared "delete all" statement; created but never kept or executed.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM accounts";
         return _query;
       }
@@ -125,26 +125,26 @@ public final class AlertDaoImpl implements AlertDao {
   // Writes one alert, replacing any existing alert for the same username.
   @Override
   public void insert(final Alert alert) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAlert.h(alert);
-      __db.A();
+      __insertionAdapterOfAlert.insert(alert);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // Removes the alert whose username matches. All other fields of the passed Alert are ignored.
   @Override
   public void delete(final Alert alert) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfAlert.h(alert);
-      __db.A();
+      __deletionAdapterOfAlert.handle(alert);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -152,13 +152,13 @@ public final class AlertDaoImpl implements AlertDao {
   // effect.
   @Override
   public void updateAll(final Alert... alerts) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfAlert.i(alerts);
-      __db.A();
+      __updateAdapterOfAlert.handleMultiple(alerts);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -167,18 +167,18 @@ public final class AlertDaoImpl implements AlertDao {
   @Override
   public LiveData<List<Alert>> observeAlerts() {
     final String _sql = "SELECT * FROM alerts";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    return __db.k().e(new String[]{"alerts"}, false, new Callable<List<Alert>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"alerts"}, false, new Callable<List<Alert>>() {
       @Override
       public List<Alert> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-          final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "fullName");
-          final int _cursorIndexOfProfileAvatar = CursorUtil.e(_cursor, "profileAvatar");
-          final int _cursorIndexOfFollowersGoal = CursorUtil.e(_cursor, "followersGoal");
-          final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-          final int _cursorIndexOfTries = CursorUtil.e(_cursor, "tries");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+          final int _cursorIndexOfProfileAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "profileAvatar");
+          final int _cursorIndexOfFollowersGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "followersGoal");
+          final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+          final int _cursorIndexOfTries = CursorUtil.getColumnIndexOrThrow(_cursor, "tries");
           final List<Alert> _result = new ArrayList<Alert>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Alert _item;
@@ -220,7 +220,7 @@ public final class AlertDaoImpl implements AlertDao {
       // The statement lives as long as the callable, because the LiveData may run the query again.
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -230,16 +230,16 @@ public final class AlertDaoImpl implements AlertDao {
   @Override
   public List<Alert> getAllAlerts() {
     final String _sql = "SELECT * FROM alerts";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "fullName");
-      final int _cursorIndexOfProfileAvatar = CursorUtil.e(_cursor, "profileAvatar");
-      final int _cursorIndexOfFollowersGoal = CursorUtil.e(_cursor, "followersGoal");
-      final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-      final int _cursorIndexOfTries = CursorUtil.e(_cursor, "tries");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+      final int _cursorIndexOfProfileAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "profileAvatar");
+      final int _cursorIndexOfFollowersGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "followersGoal");
+      final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+      final int _cursorIndexOfTries = CursorUtil.getColumnIndexOrThrow(_cursor, "tries");
       final List<Alert> _result = new ArrayList<Alert>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Alert _item;
@@ -273,7 +273,7 @@ public final class AlertDaoImpl implements AlertDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -282,22 +282,22 @@ public final class AlertDaoImpl implements AlertDao {
   @Override
   public Alert findByUsername(final String username) {
     final String _sql = "SELECT * FROM alerts WHERE username = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (username == null) {
-      _statement.f0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, username);
+      _statement.bindString(_argIndex, username);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "fullName");
-      final int _cursorIndexOfProfileAvatar = CursorUtil.e(_cursor, "profileAvatar");
-      final int _cursorIndexOfFollowersGoal = CursorUtil.e(_cursor, "followersGoal");
-      final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-      final int _cursorIndexOfTries = CursorUtil.e(_cursor, "tries");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+      final int _cursorIndexOfProfileAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "profileAvatar");
+      final int _cursorIndexOfFollowersGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "followersGoal");
+      final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+      final int _cursorIndexOfTries = CursorUtil.getColumnIndexOrThrow(_cursor, "tries");
       final Alert _result;
       if (_cursor.moveToFirst()) {
         final String _tmpUsername;
@@ -333,7 +333,7 @@ public final class AlertDaoImpl implements AlertDao {
       // The cursor is closed first and the statement released next. Both happen even if reading
       // fails.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

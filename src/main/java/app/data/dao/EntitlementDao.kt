@@ -7,12 +7,12 @@ import com.brirevo.app.data.model.PremiumStatus
 
 interface EntitlementDao {
 
-    fun setPremiumStatus(premiumStatus: PremiumStatus)
+    fun savePremiumStatus(premiumStatus: PremiumStatus)
 
     /**
      * Only PremiumStatus entries are stored, each in order; other Entitlement kinds are ignored.
      */
-    fun addEntitlements(vararg entitlements: Entitlement) = entitlements.forEach { if (it is PremiumStatus) setPremiumStatus(it) }
+    fun updateEntitlements(vararg entitlements: Entitlement) = entitlements.forEach { if (it is PremiumStatus) savePremiumStatus(it) }
 
     fun observePremiumStatus() : LiveData<PremiumStatus>
 }

@@ -17,10 +17,10 @@ interface SkuRepository {
             AugmentedSkuDetails(
                 findSku(sku)?.canPurchase ?: true,
                 sku,
-                f(),
-                c(),
-                e(),
-                a(),
+                type,
+                price,
+                title,
+                description,
                 this@run.toString().substring(12)
             )
         })

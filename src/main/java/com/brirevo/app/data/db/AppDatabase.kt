@@ -5,14 +5,14 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.data.dao.AccountRepository
-import app.data.dao.AlertRepository
+import app.data.dao.AccountDao
+import app.data.dao.AlertDao
 
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getAlertDao(): AccountRepository
+    abstract fun accountDao(): AccountDao
 
-    abstract fun getAccountDao(): AlertRepository
+    abstract fun alertDao(): AlertDao
 
     companion object {
 
@@ -20,12 +20,12 @@ abstract class AppDatabase : RoomDatabase() {
 
         private var instance: AppDatabase? = null
 
-        fun getDatabase(application: Application): AppDatabase {
+        fun getInstance(application: Application): AppDatabase {
             // All callers share one lock, so two threads calling at once still end up with a
             // single Room instance.
             synchronized(lock) {
                 this.instance = this.instance ?: Room.databaseBuilder(application, AppDatabase::class.java, "brirevo.db")
-                        .c()
+                        .allowMainThreadQueries()
                         .addMigrations(MIGRATION_1_2)
                         .build()
 

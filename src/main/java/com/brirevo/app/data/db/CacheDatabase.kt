@@ -35,7 +35,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
         private fun buildDatabase(context: Context): CacheDatabase {
             return Room.databaseBuilder(context, CacheDatabase::class.java, databaseName)
-                    .e()
+                    .fallbackToDestructiveMigration()
                     .build()
         }
     }
