@@ -11,12 +11,12 @@ class AnalyticsTracker(val tracker: Tracker, val firebaseAnalytics: FirebaseAnal
      * One call reports the same event twice, first to the Tracker and then to Firebase.
      */
     fun trackEvent(labelId: String, catId: String, actionId: String) {
-        tracker.l(
+        tracker.send(
             HitBuilders.EventBuilder()
-                .i(catId)
-                .h(actionId)
-                .j(labelId)
-                .d()
+                .setCategory(catId)
+                .setAction(actionId)
+                .setLabel(labelId)
+                .build()
         )
 
         val bundle = Bundle()
@@ -24,13 +24,13 @@ class AnalyticsTracker(val tracker: Tracker, val firebaseAnalytics: FirebaseAnal
         bundle.putString("action", actionId)
         // Every Firebase event is logged under the fixed name "category", and catId is not sent to
         // Firebase.
-        firebaseAnalytics.a("category", bundle)
+        firebaseAnalytics.logEvent("category", bundle)
     }
 
     fun trackScreen(screenName: String) {
         // The screen name is set on the tracker before the hit is sent, so the hit carries that
         // name.
-        tracker.u(screenName)
-        tracker.l(HitBuilders.AppViewBuilder().d())
+        tracker.setScreenName(screenName)
+        tracker.send(HitBuilders.AppViewBuilder().build())
     }
 }
