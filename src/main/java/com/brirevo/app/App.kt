@@ -12,6 +12,7 @@ import androidx.multidex.MultiDexApplication
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import app.support2.AnalyticsTracker
+import androidx.work.Configuration as WorkConfiguration
 import androidx.work.Constraints
 import androidx.work.WorkManager
 import app.network.Network
@@ -22,6 +23,7 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -36,7 +38,7 @@ import repository.AlertRepository
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class App : MultiDexApplication() {
+class App : MultiDexApplication(), WorkConfiguration.Provider {
 
     companion object {
         @Suppress("MemberVisibilityCanBePrivate")
@@ -139,6 +141,8 @@ class App : MultiDexApplication() {
         WorkManager.getInstance(applicationContext)
                 .enqueue(work)
 
+        // On a device Firebase's init provider has done this already; this returns that instance.
+        FirebaseApp.initializeApp(this)
         setupRemoteConfig()
         googleAnalytics = GoogleAnalytics.getInstance(this)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -159,6 +163,11 @@ class App : MultiDexApplication() {
         reviewManager = ReviewManagerFactory.create(applicationContext)
     }
 
+
+    /**
+     * WorkManager initialises on demand from this configuration when no startup provider did.
+     */
+    override fun getWorkManagerConfiguration(): WorkConfiguration = WorkConfiguration.Builder().build()
 
     private var tracker: Tracker? = null
 

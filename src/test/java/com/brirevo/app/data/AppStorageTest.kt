@@ -1,10 +1,10 @@
 package com.brirevo.app.data
 
-import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.room.RoomDatabase
+import com.brirevo.app.App
 import com.brirevo.app.data.db.AppDatabase
 import com.brirevo.app.data.model.Account
 import com.brirevo.app.data.model.Alert
@@ -15,10 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import repository.AccountRepository
-import repository.AlertRepository
 
 /** Closes a database singleton and forgets it, so the next test opens its own file. */
 internal fun forgetInstance(database: Class<out RoomDatabase>) =
@@ -42,7 +39,6 @@ internal fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppStorageTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -54,7 +50,7 @@ class AppStorageTest {
 
     @Test
     fun accountsComeBackInOrderAndAreReplacedUpdatedAndDeletedByUsername() {
-        val repository = AccountRepository(app)
+        val repository = App.requireApp().repository
         repository.insert(Account("b", followers = 30, order = 2))
         repository.insert(Account("a", followers = 10, order = 1))
         repository.insert(Account("c", followers = 20, order = 3))
@@ -77,7 +73,7 @@ class AppStorageTest {
 
     @Test
     fun alertIsInsertedUpdatedAndDeleted() {
-        val repository = AlertRepository(app)
+        val repository = App.requireApp().secondRepository
         repository.insertAlert(Alert("a", followersGoal = 100, followers = 10))
         repository.updateAlert(Alert("a", followersGoal = 100, followers = 60, tries = 1))
         assertEquals(listOf(Alert("a", followersGoal = 100, followers = 60, tries = 1)), repository.alerts)
@@ -99,10 +95,10 @@ class AppStorageTest {
             db.version = 1
         }
 
-        val accounts = AccountRepository(app)
+        val accounts = App.requireApp().repository
         assertEquals(Account("kept", "Kept", null, null, null, 7, 0, 0, 0, true, 5L, 0), accounts.findById("kept"))
         accounts.insert(Account("new", order = 1))
         assertEquals(listOf("kept", "new"), names(accounts.all))
-        assertEquals(100, AlertRepository(app).findAlert("kept")!!.followersGoal)
+        assertEquals(100, App.requireApp().secondRepository.findAlert("kept")!!.followersGoal)
     }
 }
