@@ -1,29 +1,23 @@
 package app.network
 
 import app.support.ResponseCallbackAdapter
-import android.preference.PreferenceManager
-import backend.BackendServer
 import com.brirevo.app.App
 import com.brirevo.app.data.model.Realtime
+import com.brirevo.app.startBackend
 import com.brirevo.app.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.Response
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
 
-    private val server = BackendServer.start(0)
-    private val network = server.let {
-        // The backend_url setting points the app's one Retrofit instance at the stand-in.
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("backend_url", it.baseUrl()).commit()
-        App.requireNetwork()
-    }
+    private val server = startBackend()
+    private val network = App.requireNetwork()
 
     @After
     fun stop() = server.stop()

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.room.RoomDatabase
 import com.brirevo.app.App
+import com.brirevo.app.forgetDatabases
 import com.brirevo.app.data.db.AppDatabase
 import com.brirevo.app.data.model.Account
 import com.brirevo.app.data.model.Alert
@@ -16,14 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-
-/** Closes a database singleton and forgets it, so the next test opens its own file. */
-internal fun forgetInstance(database: Class<out RoomDatabase>) =
-    database.getDeclaredField("instance").run {
-        isAccessible = true
-        (get(null) as RoomDatabase?)?.close()
-        set(null, null)
-    }
 
 /** Observes and runs the main looper until [done] holds (Room queries on its own threads). */
 internal fun <T> LiveData<T>.await(done: (T?) -> Boolean): T? {
@@ -44,7 +37,7 @@ class AppStorageTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun forgetDatabase() = forgetInstance(AppDatabase::class.java)
+    fun forgetDatabase() = forgetDatabases()
 
     private fun names(accounts: List<Account>?) = accounts?.map { it.username }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.brirevo.app.data.db.CacheDatabase
+import com.brirevo.app.forgetDatabases
 import com.brirevo.app.data.model.AugmentedSkuDetails
 import com.brirevo.app.data.model.PremiumStatus
 import org.junit.After
@@ -22,7 +23,7 @@ class BillingCacheTest {
     private val database = CacheDatabase.getInstance(RuntimeEnvironment.getApplication())
 
     @After
-    fun forgetDatabase() = forgetInstance(CacheDatabase::class.java)
+    fun forgetDatabase() = forgetDatabases()
 
     /** CacheDatabase refuses queries on the main thread, as the billing code runs them elsewhere. */
     private fun <T> background(block: () -> T): T {

@@ -1,0 +1,39 @@
+package com.brirevo.app.common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+/**
+ * The app's Glide entry point, as Glide's annotation processor makes it from GlideUtil.
+ */
+public final class GlideApp {
+    private GlideApp() {
+    }
+
+    @NonNull
+    public static RequestManager with(@NonNull Context context) {
+        return Glide.with(context);
+    }
+
+    @NonNull
+    public static RequestManager with(@NonNull Activity activity) {
+        return Glide.with(activity);
+    }
+
+    @NonNull
+    public static RequestManager with(@NonNull Fragment fragment) {
+        return Glide.with(fragment);
+    }
+
+    @NonNull
+    public static RequestManager with(@NonNull View view) {
+        return Glide.with(view);
+    }
+}
