@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
 import com.brirevo.app.R
-import com.brirevo.app.common.errors.NetworkError
-import com.brirevo.app.common.errors.SearchError
+import app.status.LoadState as NetworkError
+import app.status.ListState as SearchError
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -24,8 +24,8 @@ import app.accounts.items.PlaceholderItem
 import app.accounts.items.SearchResultItem
 import search.SearchFragmentDirections
 import search.SearchViewModel
-import utils.ActivityHelper
-import utils.observe
+import helpers.ActivityHelper
+import livedata.observe
 
 /**
  * Shows search results and a placeholder from a view model shared at activity level.
@@ -93,7 +93,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(SearchViewModel::class.java
                 }
                 findNavController().navigate(
                     SearchFragmentDirections.actionSearchFragmentToAccount().apply {
-                        setResult(item.bitmap)
+                        setUser(item.user)
                     }
                 )
 
