@@ -31,7 +31,7 @@ fun SegmentData.findSegmentIndex(accumulatedLength: Int): Int {
     val searchValue = accumulatedLength + 1
     val fromIndex = 0
     val toIndex = this.offsets.size
-    val idx = search.binarySearchRange(this.starts, searchValue, fromIndex, toIndex)
+    val idx = binarySearchRange(this.starts, searchValue, fromIndex, toIndex)
 
     // inv() turns -(p) - 1 back into p, e.g. idx -3 gives 2.
     return if (idx < 0) idx.inv() else idx

@@ -36,3 +36,8 @@ val Int.formatNumber: String
 fun Int.pxToDp() : Int {
     return (this / Resources.getSystem().displayMetrics.density).toInt()
 }
+
+/**
+ * Density-independent pixels to pixels, with the system density: 16 dp at density 2.0 gives 32.
+ */
+fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density

@@ -47,11 +47,11 @@ public abstract class PageScrollTracker implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public final void c(final int state) {
+    public final void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public final void d(final int position) {
+    public final void onPageSelected(final int position) {
         // Snaps the current page to the selected one.
         currentPage = position;
     }

@@ -20,11 +20,11 @@ class PaddingScrollingBehaviour : AppBarLayout.ScrollingViewBehavior {
      */
     private fun getScrollOffset(appBarLayout: AppBarLayout) = appBarLayout.totalScrollRange + appBarLayout.top
 
-    override fun h(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
+    override fun onDependentViewChanged(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         // The first dependency is cached and must be an AppBarLayout, otherwise the cast throws.
         appBarLayout = appBarLayout ?: dependency as AppBarLayout
 
-        val changed = super.h(parent, child, dependency)
+        val changed = super.onDependentViewChanged(parent, child, dependency)
 
         val scrollOffset = getScrollOffset(appBarLayout!!)
         // True when the bottom padding still differs from the offset; equal values skip setPadding

@@ -14,8 +14,8 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.prireren.StyleableAttrs
-import utils.pxToDp
+import com.brirevo.app.R.styleable as StyleableAttrs
+import app.utils.dpToPx
 
 /**
  * Skeleton shimmer: a moving gradient drawn under a white bitmap whose item shapes are
@@ -72,8 +72,8 @@ class PlaceholderView @JvmOverloads constructor(
             context.obtainStyledAttributes(attrs, StyleableAttrs.PrirerenCorePlaceholderView, 0, 0).apply {
                 // -1 means no item limit, so onMeasure keeps the parent's height.
                 maxItems = getInteger(StyleableAttrs.PrirerenCorePlaceholderView_prireren_core_maxItems, -1)
-                itemHeight = getDimension(StyleableAttrs.PrirerenCorePlaceholderView_prireren_core_itemHeight, pxToDp(90))
-                cornerRadius = getDimension(StyleableAttrs.PrirerenCorePlaceholderView_prireren_core_cornerRadius, pxToDp(5))
+                itemHeight = getDimension(StyleableAttrs.PrirerenCorePlaceholderView_prireren_core_itemHeight, dpToPx(90))
+                cornerRadius = getDimension(StyleableAttrs.PrirerenCorePlaceholderView_prireren_core_cornerRadius, dpToPx(5))
                 animationDuration = getInteger(StyleableAttrs.PrirerenCorePlaceholderView_prireren_core_animationDuration, 1500)
                 isCircle = getBoolean(StyleableAttrs.PrirerenCorePlaceholderView_prireren_core_isCircle, false)
                 isSingleObject = getBoolean(StyleableAttrs.PrirerenCorePlaceholderView_prireren_core_isSingleObject, false)
@@ -101,8 +101,8 @@ class PlaceholderView @JvmOverloads constructor(
             duration = animationDuration.toLong()
             interpolator = LinearInterpolator(); repeatCount =
             ValueAnimator.INFINITE; }?.addUpdateListener(this)
-        horizontalInset = pxToDp(16)
-        verticalSpacing = pxToDp(8)
+        horizontalInset = dpToPx(16)
+        verticalSpacing = dpToPx(8)
     }
 
     /**
@@ -224,9 +224,9 @@ class PlaceholderView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (this.maxItems > -1) {
             // Height is one tile per item, e.g. 98 * 3 = 294.
-            setMeasuredDimension(width, computeTotalHeight() * this.maxItems)
+            setMeasuredDimension(measuredWidth, computeTotalHeight() * this.maxItems)
         } else {
-            setMeasuredDimension(width, heightMeasureSpec)
+            setMeasuredDimension(measuredWidth, measuredHeight)
         }
     }
 
