@@ -14,8 +14,8 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
-import androidx.preference.a_2;
-import androidx.preference.k_2;
+import androidx.preference.EditTextPreferenceDialogFragmentCompat;
+import androidx.preference.PreferenceManagerFix;
 
 import com.takisoft.preferencex.EditTextPreference;
 import com.takisoft.preferencex.SwitchPreferenceCompat;
@@ -83,7 +83,7 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
         super.onCreate(savedInstanceState);
 
         TypedValue themeRes = new TypedValue();
-        d().getTheme().resolveAttribute(PreferenceAttributes.preferenceTheme, themeRes, true);
+        getActivity().getTheme().resolveAttribute(PreferenceAttributes.preferenceTheme, themeRes, true);
 
         int theme = themeRes.resourceId;
         // A resourceId of 0 means the theme defines no preferenceTheme, so PreferenceThemeOverlay
@@ -92,11 +92,11 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
         {
             theme = PreferenceStyles.PreferenceThemeOverlay;
         }
-        final Context themedContext = new ContextThemeWrapper(d(), theme);
+        final Context themedContext = new ContextThemeWrapper(getActivity(), theme);
 
         // Replacing PreferenceManager
-        PreferenceManager preferenceManager = new k_2(themedContext);
-        preferenceManager.p(this);
+        PreferenceManager preferenceManager = new PreferenceManagerFix(themedContext);
+        preferenceManager.setOnNavigateToScreenListener(this);
 
         try
         {
@@ -136,7 +136,7 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
 
             if (!handled)
             {
-                Context context = d();
+                Context context = getActivity();
                 if (context instanceof OnPreferenceStartFragmentCallback)
                 {
                     handled = ((OnPreferenceStartFragmentCallback) context).onPreferenceStartFragment(this, preference);
@@ -175,7 +175,7 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
     {
         // Only one dialog can exist under DIALOG_FRAGMENT_TAG; a request made while one is present
         // is dropped.
-        if (K1().findFragmentByTag(DIALOG_FRAGMENT_TAG) != null)
+        if (requireFragmentManager().findFragmentByTag(DIALOG_FRAGMENT_TAG) != null)
         {
             return;
         }
@@ -188,7 +188,7 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
             // EditTextPreference and its subclasses are matched before prefToFragment, so a map
             // entry for them is never used.
             final String key = preference.getKey();
-            showDialog(new a_2(), key);
+            showDialog(new EditTextPreferenceDialogFragmentCompat(), key);
             handled = true;
         } else if (prefToFragment.containsKey(preference.getClass()))
         {
@@ -243,12 +243,12 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
         f.setTargetFragment(this, 0);
         if (f instanceof DialogFragment)
         {
-            ((DialogFragment) f).C2(fragmentManager, DIALOG_FRAGMENT_TAG);
+            ((DialogFragment) f).show(fragmentManager, DIALOG_FRAGMENT_TAG);
         } else
         {
             fragmentManager.beginTransaction()
                     .add(f, DIALOG_FRAGMENT_TAG)
-                    .i();
+                    .commit();
         }
     }
 
@@ -299,7 +299,7 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
             if (preference instanceof SwitchPreferenceCompat)
             {
                 SwitchPreferenceCompat pref = (SwitchPreferenceCompat) preference;
-                pref.Y0();
+                SwitchRefresh.refresh(pref);
             } else if (preference instanceof PreferenceGroup)
             {
                 initSwitchPreferences((PreferenceGroup) preference);
@@ -322,18 +322,18 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
     // Replaces the content of this fragment's container with the preference's fragment.
     public boolean navigateToPreferenceFragment(PreferenceFragmentBase preferenceFragment, Preference preference)
     {
-        FragmentManager fragmentManager = preferenceFragment.K1();
-        Bundle args = preference.r();
+        FragmentManager fragmentManager = preferenceFragment.requireFragmentManager();
+        Bundle args = preference.getExtras();
         // The class named by getFragment() is created through the fragment factory, so it must be
         // constructible by that factory.
-        final Fragment fragment = fragmentManager.getFragmentFactory().instantiate(I1().getClassLoader(), preference.getFragment());
+        final Fragment fragment = fragmentManager.getFragmentFactory().instantiate(requireActivity().getClassLoader(), preference.getFragment());
         fragment.setArguments(args);
         fragment.setTargetFragment(this, 0);
         fragmentManager.beginTransaction()
                 .setTransition(4097)
-                .q(((View) i0().getParent()).getId(), fragment)
-                .g(preference.getKey())
-                .i();
+                .replace(((View) getView().getParent()).getId(), fragment)
+                .addToBackStack(preference.getKey())
+                .commit();
         // Always reports handled, so once this is reached onPreferenceTreeClick never falls
         // through to the superclass.
         return true;
