@@ -12,7 +12,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.tasks.Task
 import com.brirevo.app.App
 import com.brirevo.app.R
-import extensions.showConfirmDialog
+import app.fragments.showConfirmDialog
 import kotlinx.android.synthetic.main.fragment_about.*
 import logging.Logger
 
