@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import listitems.ListItem
-import repository.AccountRepository
+import repository.BillingRepository as AccountRepository
 import retrofit2.Response
 import state.LoadState
 import app.support.ResponseCallbackAdapter

@@ -19,4 +19,11 @@ class Purchase(val originalJson: String, val signature: String) {
         other is Purchase && originalJson == other.originalJson && signature == other.signature
 
     override fun hashCode(): Int = 31 * originalJson.hashCode() + signature.hashCode()
+
+    /**
+     * What BillingClient.queryPurchases answers: the result and the purchases (null on failure).
+     */
+    class PurchasesResult(val billingResult: BillingResult, val purchasesList: List<Purchase>?) {
+        val responseCode: Int get() = billingResult.responseCode
+    }
 }
