@@ -158,8 +158,8 @@ class BillingRepository private constructor(private val application: Application
     private fun savePurchases(purchases: List<Purchase>) {
         val cached = database.getEntryDao().cachedPurchases
         database.getEntryDao().savePurchases(*purchases.filter { purchase -> cached.none { it.equals(purchase) } }.toTypedArray())
-        database.getPageDao().updateEntitlements(PremiumStatus(purchases.any { it.sku in premiumSkuIds }))
         premiumSkuIds.forEach { id -> database.getTokenDao().setPurchasable(id, purchases.none { it.sku == id }) }
+        database.getPageDao().updateEntitlements(PremiumStatus(purchases.any { it.sku in premiumSkuIds }))
     }
 
     companion object {
