@@ -1,19 +1,19 @@
 package app.toplist
 
 import android.app.Application
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.accounts.items.AdItem
 import app.accounts.items.EndOfListItem
 import app.accounts.items.TopAccountItem
-import app.base.BaseViewModel
-import app.logging.Logger
-import app.state.LoadState
+import base.BaseViewModel
+import logging.Logger
+import app.status.LoadState
 import app.support.ResponseCallbackAdapter
 import com.brirevo.app.App
 import com.brirevo.app.common.utils.PermissionPrefs
 import com.brirevo.app.common.utils.PermissionPrefs.PermissionLevel
 import com.brirevo.app.data.model.TopList
-import listitems.ListItem
+import com.mikepenz.fastadapter.IItem as ListItem
 import retrofit2.Response
 
 /**
@@ -26,8 +26,8 @@ class TopListViewModel(application: Application) : BaseViewModel(application) {
     private var pageSize = 25
     var nextOrder = 1
 
-    val itemsLiveData = p_2<List<ListItem<*>>>()
-    val stateLiveData = p_2<LoadState>()
+    val itemsLiveData = MutableLiveData<List<ListItem<*>>>()
+    val stateLiveData = MutableLiveData<LoadState>()
     val items = ArrayList<ListItem<*>>()
 
     init {
@@ -51,7 +51,7 @@ class TopListViewModel(application: Application) : BaseViewModel(application) {
         // Once the end marker is in the list, no further page is requested.
         if (items.contains(EndOfListItem())) return
 
-        stateLiveData.l(LoadState.IN_PROGRESS)
+        stateLiveData.setValue(LoadState.IN_PROGRESS)
 
         api.getTopList(pageSize, page, createTopListCallback())
     }
@@ -90,8 +90,8 @@ class TopListViewModel(application: Application) : BaseViewModel(application) {
                     }
 
                     // The same list instance is posted on every update.
-                    itemsLiveData.l(items)
-                    stateLiveData.l(LoadState.SUCCESS)
+                    itemsLiveData.setValue(items)
+                    stateLiveData.setValue(LoadState.SUCCESS)
                 }
             }
 
@@ -106,7 +106,7 @@ class TopListViewModel(application: Application) : BaseViewModel(application) {
                     Logger.log("Debug", it)
                 }
 
-                stateLiveData.l(LoadState.FAILED)
+                stateLiveData.setValue(LoadState.FAILED)
             }
 
             override fun onAlways(response: Response<TopList.Result>?, throwable: Throwable?) {

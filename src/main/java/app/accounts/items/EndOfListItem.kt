@@ -9,6 +9,12 @@ import com.mikepenz.fastadapter.items.AbstractItem
  * Static footer marking the list end; it binds no data.
  */
 class EndOfListItem : AbstractItem<EndOfListItem.EndOfListViewHolder>() {
+    // Items are equal by identifier, and the adapter numbers items that have none: one shared
+    // identifier keeps every marker equal, so lists can find theirs with contains(EndOfListItem()).
+    init {
+        identifier = R.id.item_end_of_list.toLong()
+    }
+
     override val layoutRes: Int
         get() = R.layout.item_end_of_list
 

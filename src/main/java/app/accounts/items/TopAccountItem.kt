@@ -1,6 +1,6 @@
 package app.accounts.items
 
-import adapteritems.AbstractItem
+import com.mikepenz.fastadapter.items.AbstractItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,17 +15,17 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.brirevo.app.R
 import com.brirevo.app.data.model.User
-import listitems.AdapterBuilder
+import com.mikepenz.fastadapter.FastAdapter
 import names.displayName
 import names.formatCount
 
 class TopAccountItem(val user: User, val rank: Int) : AbstractItem<TopAccountItem.TopAccountViewHolder>() {
 
-    override fun createViewHolder(v: View): TopAccountViewHolder = TopAccountViewHolder(v)
-    override fun getType(): Int = R.id.item_top_account
-    override fun getLayoutRes(): Int = R.layout.item_top_account
+    override fun getViewHolder(v: View): TopAccountViewHolder = TopAccountViewHolder(v)
+    override val type: Int get() = R.id.item_top_account
+    override val layoutRes: Int get() = R.layout.item_top_account
 
-    class TopAccountViewHolder(v: View) : AdapterBuilder.BaseViewHolder<TopAccountItem>(v) {
+    class TopAccountViewHolder(v: View) : FastAdapter.ViewHolder<TopAccountItem>(v) {
         override fun bindView(item: TopAccountItem, payloads: List<Any>) {
             with(itemView) {
                 val requestOptions = RequestOptions()

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
-import bus.EventBusProvider
+import eventbus.EventBusProvider
 import com.google.android.material.appbar.AppBarLayout
 import com.brirevo.app.R
-import com.brirevo.app.common.errors.NetworkError
+import app.status.LoadState as NetworkError
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -27,8 +27,8 @@ import app.accounts.items.LoaderItem
 import app.accounts.items.SearchResultItem
 import recent.RecentFragmentDirections
 import recent.RecentViewModel
-import utils.ActivityHelper
-import utils.observe
+import helpers.ActivityHelper
+import livedata.observe
 
 /**
  * Lists recent results with paging: the main adapter holds the results, and a second ItemAdapter
@@ -95,11 +95,11 @@ class RecentFragment : BaseFragment<RecentViewModel>(RecentViewModel::class.java
                 activity?.let {
                     ActivityHelper.hideKeyboard(it)
                 }
-                // Only SearchResultItem rows navigate, and they pass their bitmap to the account
+                // Only SearchResultItem rows navigate, and they pass their user to the account
                 // screen. Any other row returns false, so the click is not consumed.
                 findNavController().navigate(
                     RecentFragmentDirections.actionRecentFragmentToAccount().apply {
-                        setResult(item.bitmap)
+                        setUser(item.user)
                     }
                 )
                 true

@@ -3,8 +3,8 @@ package com.brirevo.app.ui.top
 import app.accounts.items.EndOfListItem
 import app.accounts.items.LoaderItem
 import app.accounts.items.TopAccountItem
-import adapters.FastItemAdapter
-import adapters.ItemAdapter
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
-import bus.EventBusProvider
+import eventbus.EventBusProvider
 import com.google.android.material.appbar.AppBarLayout
 import com.brirevo.app.R
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import events.LaunchUrlEvent
 import events.LoadingEvent
 import helpers.ActivityHelper
-import helpers.observeOnUi
+import livedata.observe as observeOnUi
 import app.ids.ViewIds
-import listitems.IAdapter
-import listitems.ListItem
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem as ListItem
 import org.greenrobot.eventbus.Subscribe
-import state.LoadState
+import app.status.LoadState
 import app.toplist.TopFragmentDirections
 import app.toplist.TopListViewModel
 
@@ -45,30 +45,30 @@ class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java)
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            val pastVisibleItems: Int = layoutManager.K()
-            val visibleItemCount: Int = layoutManager.Z()
-            val totalItemCount: Int = layoutManager.Z1()
+            val pastVisibleItems: Int = layoutManager.childCount
+            val visibleItemCount: Int = layoutManager.itemCount
+            val totalItemCount: Int = layoutManager.findFirstVisibleItemPosition()
             // The list is treated as reaching its end when this sum is at least the third count;
             // if it isn't, scrolling never requests a page.
             if ((pastVisibleItems + totalItemCount) >= visibleItemCount) {
                 // Stops paging while a load is running or once the end marker is in the items, so
                 // one scroll burst cannot queue duplicate requests.
-                if (getViewModel().isLoading || getViewModel().items.contains(EndOfListItem())) {
+                if (getViewModel().loading || getViewModel().items.contains(EndOfListItem())) {
                     return
                 } else if (getViewModel().totalPages > 1) {
 
                     // Removes any earlier loader row before adding a new one, so only one loader
                     // is shown at a time.
-                    itemAdapter.n()
+                    itemAdapter.clear()
 
                     val loaderItem = LoaderItem()
-                    loaderItem.o(false)
-                    itemAdapter.k(loaderItem)
+                    loaderItem.isEnabled = false
+                    itemAdapter.add(loaderItem)
 
                     // Advances the page before loading; the load reads this value, e.g. page 2
                     // becomes 3.
                     getViewModel().page = getViewModel().page + 1
-                    getViewModel().loadItems()
+                    getViewModel().refresh()
                 }
             }
         }
@@ -104,18 +104,18 @@ class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java)
 
         fastItemAdapter = FastItemAdapter()
         // Adds itemAdapter at slot 1, so loader rows added to it appear after the main results.
-        fastItemAdapter.P(1, itemAdapter)
+        fastItemAdapter.addAdapter(1, itemAdapter)
         view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).adapter = fastItemAdapter
 
         layoutManager = LinearLayoutManager(context)
         view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).layoutManager = layoutManager
-        view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).l(scrollListener)
+        view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).addOnScrollListener(scrollListener)
 
-        fastItemAdapter.x0 { v: View?, _: IAdapter<ListItem<*>>, item: ListItem<*>, position: Int ->
+        fastItemAdapter.onClickListener = x0@{ v: View?, _: IAdapter<ListItem<*>>, item: ListItem<*>, position: Int ->
             if (item is TopAccountItem) {
                 activity?.let { ActivityHelper.hideKeyboard(it) }
                 // The keyboard is hidden before navigating to the tapped account.
-                findNavController().s(TopFragmentDirections.actionTopFragmentToAccount().apply { setUser(item.user) })
+                findNavController().navigate(TopFragmentDirections.actionTopFragmentToAccount().apply { setUser(item.user) })
                 return@x0 true
             }
             return@x0 false
@@ -128,7 +128,7 @@ class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java)
         val itemDecorator = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         ResourceCompat.getDrawable(requireContext(), R.drawable.item_spacer_vert)?.let {
             itemDecorator.setDrawable(it)
-            view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).h(itemDecorator)
+            view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).addItemDecoration(itemDecorator)
         }
     }
 
@@ -136,7 +136,7 @@ class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java)
         // Replaces the whole result list, then clears the loader adapter so the loader row goes
         // away once data lands.
         fastItemAdapter.setNewList(results)
-        itemAdapter.n()
+        itemAdapter.clear()
     }
 
     private fun handleNetworkError(it: LoadState) {
