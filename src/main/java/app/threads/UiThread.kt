@@ -1,0 +1,15 @@
+package app.threads
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * Runs block on the main thread: at once when called there, otherwise posted to it.
+ */
+fun runOnUiThread(block: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+        block()
+    } else {
+        Handler(Looper.getMainLooper()).post(block)
+    }
+}

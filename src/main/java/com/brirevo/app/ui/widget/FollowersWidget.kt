@@ -1,0 +1,68 @@
+package com.brirevo.app.ui.widget
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.widget.RemoteViews
+import app.support.ResponseCallbackAdapter
+import app.support2.WidgetPrefs
+import app.utils.formatNumber
+import com.brirevo.app.App
+import com.brirevo.app.R
+import com.brirevo.app.data.model.Realtime
+import names.displayName
+import retrofit2.Response
+
+/**
+ * Home-screen widget with the follower count of the saved account its WidgetPrefs name: the last
+ * count shows at once, the backend's count when it arrives.
+ */
+class FollowersWidget : AppWidgetProvider() {
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        updateWidgets(context, appWidgetManager, appWidgetIds)
+    }
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        for (widgetId in appWidgetIds) {
+            with(WidgetPrefs(context, widgetId)) {
+                clearInitialize()
+                clearAvatar()
+                clearFollowersCache()
+                clearName()
+                clearUsername()
+            }
+        }
+    }
+
+    companion object widgetHelper {
+
+        fun updateWidgets(context: Context, manager: AppWidgetManager, widgetIds: IntArray) {
+            for (widgetId in widgetIds) {
+                updateWidget(context, manager, widgetId)
+            }
+        }
+
+        private fun updateWidget(context: Context, manager: AppWidgetManager, widgetId: Int) {
+            val prefs = WidgetPrefs(context, widgetId)
+            val username = prefs.getUsername() ?: return
+            val account = App.requireApp().repository.findById(username) ?: return
+            prefs.setName(account.displayName)
+            show(context, manager, prefs)
+            App.requireNetwork().realtimeService.getRealtimeData(username, object : ResponseCallbackAdapter<Realtime>() {
+                override fun onSuccess(response: Response<Realtime>) {
+                    val realtime = response.body() ?: return
+                    prefs.setFollowersCache(realtime.followerCount.formatNumber)
+                    show(context, manager, prefs)
+                }
+            })
+        }
+
+        private fun show(context: Context, manager: AppWidgetManager, prefs: WidgetPrefs) {
+            val views = RemoteViews(context.packageName, R.layout.widget_followers)
+            views.setTextViewText(R.id.widgetFollowersText, prefs.getName())
+            views.setTextViewText(R.id.widgetFollowersAmount, prefs.getFollowersCache())
+            manager.updateAppWidget(prefs.widgetId, views)
+        }
+    }
+}
