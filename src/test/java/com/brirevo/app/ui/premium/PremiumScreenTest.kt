@@ -9,8 +9,7 @@ import com.brirevo.app.R
 import com.brirevo.app.common.utils.PermissionPrefs
 import com.brirevo.app.common.utils.PermissionPrefs.PermissionLevel
 import com.brirevo.app.data.await
-import com.brirevo.app.data.db.CacheDatabase
-import com.brirevo.app.data.forgetInstance
+import com.brirevo.app.forgetDatabases
 import com.brirevo.app.waitUntil
 import com.google.android.material.button.MaterialButton
 import menu.MenuViewModel
@@ -41,7 +40,7 @@ internal fun forgetBilling() {
         set(null, null)
     }
     BillingClient.clearPurchasesForTest()
-    forgetInstance(CacheDatabase::class.java)
+    forgetDatabases()
 }
 
 /**
