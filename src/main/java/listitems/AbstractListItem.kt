@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Keeps the item's position and owning adapter, both set from outside.
  */
-abstract class AbstractListItem<Item:ListItem<out RecyclerView.d0_2>>: ItemClickContext<Item> {
+abstract class AbstractListItem<Item:ListItem<out RecyclerView.ViewHolder>>: ItemClickContext<Item> {
 
     private var adapter: AdapterBuilder<Item>? = null
 

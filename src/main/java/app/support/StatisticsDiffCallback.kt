@@ -2,8 +2,8 @@ package app.support
 
 import android.os.Bundle
 import app.accounts.items.SavedAccountItem
-import listitems.ListItem
-import diff.DiffCallback
+import com.mikepenz.fastadapter.IItem as ListItem
+import com.mikepenz.fastadapter.diff.DiffCallback
 
 /**
  * Saved accounts keep identity by username so a changed follower count is an update, not a remove
@@ -14,7 +14,7 @@ class StatisticsDiffCallback : DiffCallback<ListItem<*>> {
     override fun areItemsTheSame(oldItem: ListItem<*>, newItem: ListItem<*>): Boolean {
         // Saved accounts are the same item when their usernames match.
         return if (oldItem is SavedAccountItem && newItem is SavedAccountItem)
-            oldItem.getAccount().username == newItem.getAccount().username
+            oldItem.account.username == newItem.account.username
         else oldItem == newItem
     }
 
@@ -32,15 +32,15 @@ class StatisticsDiffCallback : DiffCallback<ListItem<*>> {
         // rebind.
         return if (oldItem is SavedAccountItem && newItem is SavedAccountItem) {
             val bundle = Bundle()
-            if (newItem.getAccount().followers != oldItem.getAccount().followers) {
-                bundle.putInt("item_followers", newItem.getAccount().followers)
+            if (newItem.account.followers != oldItem.account.followers) {
+                bundle.putInt("item_followers_count", newItem.account.followers)
             }
             // The difference is sent only with a follower change, not when only the difference
             // changed.
-            if (newItem.getAccount().followers != oldItem.getAccount().followers) {
+            if (newItem.account.followers != oldItem.account.followers) {
                 bundle.putInt(
                     "item_followers_difference",
-                    newItem.getAccount().followersDifference
+                    newItem.account.followersDifference
                 )
             }
             if (bundle.size() == 0) null else bundle

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.brirevo.app.R
@@ -15,7 +16,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import app.ids.ViewIds
 import names.displayName
-import app.support2.d_2
+import com.brirevo.app.common.utils.GlideApp
 import app.support.ViewHolderListener
 
 /**
@@ -39,8 +40,8 @@ class AccountReorderItem(var account: Account, var dragStartListener: ViewHolder
 
         override fun bindView(item: AccountReorderItem, payloads: List<Any>) {
             val requestOptions = RequestOptions()
-                .k(R.drawable.default_avatar)
-                .d0(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
             itemView.findViewById<TextView>(ViewIds.nameTextView).text = item.account.displayName
             itemView.findViewById<TextView>(ViewIds.usernameTextView).text = item.account.username
             // Selected state lets a single-line marquee scroll a long username.
@@ -49,13 +50,13 @@ class AccountReorderItem(var account: Account, var dragStartListener: ViewHolder
             // last showed.
             item.account.profileAvatar?.let {
                 val headers = LazyHeaders.Builder()
-                    .a("origin", "com.brirevo.app")
+                    .addHeader("origin", "com.brirevo.app")
                     .build()
-                d_2.b(itemView)
-                    .H(GlideUrl(it, headers))
-                    .b(requestOptions)
-                    .Q0(c3.c_2.l())
-                    .D0(DrawableImageViewTarget(itemView.findViewById<ImageView>(ViewIds.avatarImageView)).q())
+                GlideApp.with(itemView)
+                    .load(GlideUrl(it, headers))
+                    .apply(requestOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(DrawableImageViewTarget(itemView.findViewById<ImageView>(ViewIds.avatarImageView)).waitForLayout())
             }
             // Returning false leaves the touch unconsumed, so the handle's own click and touch
             // feedback still run after a drag is requested.
@@ -77,7 +78,7 @@ class AccountReorderItem(var account: Account, var dragStartListener: ViewHolder
             // Glide cannot be used against a destroyed activity, so clearing is skipped once the
             // host is gone.
             if (activity != null && !activity.isDestroyed) {
-                d_2.b(itemView).i(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
+                GlideApp.with(itemView).clear(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
             }
         }
     }

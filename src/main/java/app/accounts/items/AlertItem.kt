@@ -1,6 +1,6 @@
 package app.accounts.items
 
-import alerts.AlertBottomSheetFragment
+import app.alerts.ui.AlertBottomSheetFragment
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.google.android.material.card.MaterialCardView
@@ -16,8 +17,8 @@ import com.brirevo.app.data.model.Alert
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import app.ids.ViewIds
-import app.support2.d_2
-import utils.formatNumber
+import com.brirevo.app.common.utils.GlideApp
+import app.utils.formatNumber
 import kotlin.math.roundToInt
 
 class AlertItem(val alert: Alert) : AbstractItem<AlertItem.AlertViewHolder>() {
@@ -35,8 +36,8 @@ class AlertItem(val alert: Alert) : AbstractItem<AlertItem.AlertViewHolder>() {
 
         override fun bindView(item: AlertItem, payloads: List<Any>) {
             val requestOptions = RequestOptions()
-                .k(R.drawable.default_avatar)
-                .d0(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
             itemView.findViewById<TextView>(ViewIds.goalTextView).text = formatNumber(item.alert.followersGoal)
             // Posting defers the measurement until layout, when the card has a real width; before
             // that width reads as zero.
@@ -47,13 +48,13 @@ class AlertItem(val alert: Alert) : AbstractItem<AlertItem.AlertViewHolder>() {
                 openAlertSheet(item, this, view)
             }
             val headers = LazyHeaders.Builder()
-                .a("origin", "com.brirevo.app")
+                .addHeader("origin", "com.brirevo.app")
                 .build()
-            d_2.b(itemView)
-                .H(GlideUrl(item.alert.profileAvatar, headers))
-                .b(requestOptions)
-                .Q0(c3.c_2.l())
-                .D0(DrawableImageViewTarget(itemView.findViewById<ImageView>(ViewIds.avatarImageView)).q())
+            GlideApp.with(itemView)
+                .load(GlideUrl(item.alert.profileAvatar, headers))
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(DrawableImageViewTarget(itemView.findViewById<ImageView>(ViewIds.avatarImageView)).waitForLayout())
         }
 
         override fun unbindView(item: AlertItem) {
@@ -63,7 +64,7 @@ class AlertItem(val alert: Alert) : AbstractItem<AlertItem.AlertViewHolder>() {
                 itemView.context as FragmentActivity
             } else null
             if (activity != null && !activity.isDestroyed) {
-                d_2.b(itemView).i(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
+                GlideApp.with(itemView).clear(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
             }
         }
 
@@ -105,7 +106,7 @@ class AlertItem(val alert: Alert) : AbstractItem<AlertItem.AlertViewHolder>() {
                 // Assumes the row lives in a FragmentActivity; any other context throws
                 // ClassCastException here.
                 val supportFragmentManager = (holder.itemView.context as FragmentActivity).supportFragmentManager
-                alertFragment.D2(supportFragmentManager, "AlertBottomSheetFragment")
+                alertFragment.show(supportFragmentManager, "AlertBottomSheetFragment")
             }
         }
     }

@@ -31,16 +31,16 @@ class HeaderItem(
 
         override fun bindView(item: HeaderItem, payloads: List<Any>) {
             // Text appearance is applied first so the heading text gets the caller's style.
-            TextViewCompat.q(itemView.findViewById<TextView>(ViewIds.headerTextView), item.textAppearance)
+            TextViewCompat.setTextAppearance(itemView.findViewById<TextView>(ViewIds.headerTextView), item.textAppearance)
             itemView.findViewById<TextView>(ViewIds.headerTextView).text = item.headingText
             // The constraints are changed in place and never restored on unbind, so a recycled
             // holder keeps them when a later item has fullWidth false.
             if (item.fullWidth) {
                 ConstraintSet().apply {
                     clone(itemView.findViewById<ConstraintLayout>(ViewIds.container))
-                    S(R.id.headerTextView, ConstraintSet.START, 0)
-                    S(R.id.headerTextView, ConstraintSet.TOP, 0)
-                    S(R.id.headerTextView, ConstraintSet.END, 0)
+                    setMargin(R.id.headerTextView, ConstraintSet.START, 0)
+                    setMargin(R.id.headerTextView, ConstraintSet.TOP, 0)
+                    setMargin(R.id.headerTextView, ConstraintSet.END, 0)
                 }.let {
                     it.applyTo(itemView.findViewById<ConstraintLayout>(ViewIds.container))
                 }
@@ -50,7 +50,7 @@ class HeaderItem(
                     clone(itemView.findViewById<ConstraintLayout>(ViewIds.container))
                     // A non-compact header drops its top margin by setting it to 0; compact
                     // headers keep the layout's value.
-                    S(R.id.headerTextView, ConstraintSet.TOP, 0)
+                    setMargin(R.id.headerTextView, ConstraintSet.TOP, 0)
                 }.let {
                     it.applyTo(itemView.findViewById<ConstraintLayout>(ViewIds.container))
                 }

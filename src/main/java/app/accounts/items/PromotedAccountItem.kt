@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.brirevo.app.R
@@ -13,7 +14,7 @@ import com.brirevo.app.data.model.Promotion
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import app.ids.ViewIds
-import app.support2.d_2
+import com.brirevo.app.common.utils.GlideApp
 
 /**
  * Row for a promoted account: name, scrolling description and avatar loaded with an origin header.
@@ -34,22 +35,22 @@ class PromotedAccountItem(var account: Promotion.Account) : AbstractItem<Promote
 
         override fun bindView(item: PromotedAccountItem, payloads: List<Any>) {
             val requestOptions = RequestOptions()
-                .k(R.drawable.default_avatar)
-                .d0(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
             itemView.findViewById<TextView>(ViewIds.nameTextView).text = item.account.displayName
             itemView.findViewById<TextView>(ViewIds.biographyTextView).text = item.account.description
             // Selected state lets the single-line description marquee.
             itemView.findViewById<TextView>(ViewIds.biographyTextView).isSelected = true
             val headers = LazyHeaders.Builder()
-                .a("origin", "com.brirevo.app")
+                .addHeader("origin", "com.brirevo.app")
                 .build()
             // The avatar is always requested; the placeholder covers the load and the same
             // drawable is used on error.
-            d_2.b(itemView)
-                .H(GlideUrl(item.account.avatarUrl, headers))
-                .b(requestOptions)
-                .Q0(c3.c_2.l())
-                .D0(DrawableImageViewTarget(itemView.findViewById<ImageView>(ViewIds.avatarImageView)).q())
+            GlideApp.with(itemView)
+                .load(GlideUrl(item.account.avatarUrl, headers))
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(DrawableImageViewTarget(itemView.findViewById<ImageView>(ViewIds.avatarImageView)).waitForLayout())
         }
 
         override fun unbindView(item: PromotedAccountItem) {
@@ -59,7 +60,7 @@ class PromotedAccountItem(var account: Promotion.Account) : AbstractItem<Promote
             // Clearing against a destroyed activity would fail, so it runs only while the host is
             // alive.
             if (activity != null && !activity.isDestroyed) {
-                d_2.b(itemView).i(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
+                GlideApp.with(itemView).clear(itemView.findViewById<ImageView>(ViewIds.avatarImageView))
             }
         }
     }

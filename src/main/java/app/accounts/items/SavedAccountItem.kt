@@ -1,7 +1,7 @@
 package app.accounts.items
 
-import adapteritems.AbstractItem
-import alerts.AlertBottomSheetFragment
+import com.mikepenz.fastadapter.items.AbstractItem
+import app.alerts.ui.AlertBottomSheetFragment
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -27,7 +27,7 @@ import com.brirevo.app.common.utils.PermissionPrefs.PermissionLevel
 import com.brirevo.app.data.model.Account
 import com.robinhood.ticker.TickerUtils
 import com.robinhood.ticker.TickerView
-import listitems.AdapterBuilder
+import com.mikepenz.fastadapter.FastAdapter
 import logging.Logger
 import names.displayName
 
@@ -36,11 +36,11 @@ class SavedAccountItem(
     val showDifference: Boolean = true
 ) : AbstractItem<SavedAccountItem.SavedAccountViewHolder>() {
 
-    override fun createViewHolder(v: View): SavedAccountViewHolder = SavedAccountViewHolder(v)
-    override fun getType(): Int = R.id.item_saved_account
-    override fun getLayoutRes(): Int = R.layout.item_saved_account
+    override fun getViewHolder(v: View): SavedAccountViewHolder = SavedAccountViewHolder(v)
+    override val type: Int get() = R.id.item_saved_account
+    override val layoutRes: Int get() = R.layout.item_saved_account
 
-    class SavedAccountViewHolder(v: View) : AdapterBuilder.BaseViewHolder<SavedAccountItem>(v) {
+    class SavedAccountViewHolder(v: View) : FastAdapter.ViewHolder<SavedAccountItem>(v) {
         override fun bindView(item: SavedAccountItem, payloads: List<Any>) {
             with(itemView) {
                 // Character lists are set on every bind, before any text, so the ticker animates
@@ -157,7 +157,7 @@ class SavedAccountItem(
                 }
             }
 
-            val bottomSheet = AlertBottomSheetFragment.newInstance(account = item.account)
+            val bottomSheet = AlertBottomSheetFragment.newInstance(searchResult = item.account)
             // The cast assumes the row sits inside a FragmentActivity; the sheet needs its
             // fragment manager.
             bottomSheet.show(

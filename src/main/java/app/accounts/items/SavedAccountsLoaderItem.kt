@@ -1,9 +1,9 @@
 package app.accounts.items
 
-import adapteritems.AbstractItem
+import com.mikepenz.fastadapter.items.AbstractItem
 import android.view.View
 import com.brirevo.app.R
-import listitems.AdapterBuilder
+import com.mikepenz.fastadapter.FastAdapter
 
 /**
  * The index and enabled arguments are not stored; the row is a static loading layout.
@@ -11,11 +11,11 @@ import listitems.AdapterBuilder
 class SavedAccountsLoaderItem(index: Int, enabled: Boolean) :
     AbstractItem<SavedAccountsLoaderItem.LoaderViewHolder>() {
 
-    override fun createViewHolder(v: View): LoaderViewHolder = LoaderViewHolder(v)
-    override fun getType(): Int = R.id.item_saved_accounts_loader
-    override fun getLayoutRes(): Int = R.layout.item_saved_channels_loader
+    override fun getViewHolder(v: View): LoaderViewHolder = LoaderViewHolder(v)
+    override val type: Int get() = R.id.item_saved_accounts_loader
+    override val layoutRes: Int get() = R.layout.item_saved_channels_loader
 
-    class LoaderViewHolder(v: View) : AdapterBuilder.BaseViewHolder<SavedAccountsLoaderItem>(v) {
+    class LoaderViewHolder(v: View) : FastAdapter.ViewHolder<SavedAccountsLoaderItem>(v) {
         /**
          * Nothing to bind: the layout alone shows the loading state.
          */

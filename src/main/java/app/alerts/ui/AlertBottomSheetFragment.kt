@@ -18,13 +18,13 @@ import com.brirevo.app.data.model.Account
 import com.brirevo.app.data.model.Alert
 import eventbus.EventBusProvider
 import events.MessageEvent
-import fragments.withArguments
+import app.fragments.withArguments
 import app.ids.ViewIds
 import names.name
 import support.roundUpNice
 import support.roundUpStep
-import themes.ThemedContext
-import utils.formatNumber
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
+import app.utils.formatNumber
 
 class AlertBottomSheetFragment : BottomSheetDialogFragment() {
   private var selectedAccount: Account? = null

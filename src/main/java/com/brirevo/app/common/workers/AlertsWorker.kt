@@ -91,7 +91,7 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters) : Worker
         stackBuilder.addNextIntentWithParentStack(intent)
         // The deep link is set on the root intent so the content tap opens the search result for
         // this user.
-        stackBuilder.editIntentAt(0)?.data = Uri.parse("rtscnotification://searchResult/" + alert.username)
+        stackBuilder.editIntentAt(0)?.data = Uri.parse("brirevo://searchResult/" + alert.username)
         val pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT)
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND

@@ -14,7 +14,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import extensions.observe
+import helpers.LiveDataObserver.observe
 import app.ids.ViewIds
 import viewmodels.AlertsViewModel
 

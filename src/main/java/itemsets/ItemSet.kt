@@ -1,0 +1,6 @@
+package itemsets
+
+/**
+ * A set of items of one type, as listitems.ItemSetProvider lists them.
+ */
+interface ItemSet<Item>
