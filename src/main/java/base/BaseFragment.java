@@ -15,12 +15,19 @@ import androidx.transition.Transition;
 
 import com.brirevo.app.App;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
 import app.support2.AnalyticsTracker;
 import repository.AccountRepository;
 
 /**
  * The screens' base: creates the view model of the given class, and once the view exists calls
  * the hooks initViews, setupViews, setupRecyclerView, setupRetryButton and onViewCreated().
+ * Screens with @Subscribe methods get the app's events between onStart and onStop, as the
+ * activities do.
  */
 public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
 
@@ -45,6 +52,31 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
         setupRecyclerView();
         setupRetryButton();
         onViewCreated();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isSubscriber()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (isSubscriber()) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onStop();
+    }
+
+    private boolean isSubscriber() {
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected void initViews() {

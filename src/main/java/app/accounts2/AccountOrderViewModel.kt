@@ -1,18 +1,18 @@
 package app.accounts2
 
 import android.app.Application
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData as p_2
 import app.accounts.items.AccountReorderItem
 import app.accounts.items.PlaceholderItem
-import app.base.BaseViewModel
-import app.eventbus.EventBusProvider
-import app.events.CloseFragmentEvent
-import app.events.SnackbarEvent
+import base.BaseViewModel
+import eventbus.EventBusProvider
+import events.CloseFragmentEvent
+import events.MessageEvent as SnackbarEvent
 import app.support.ViewHolderListener
 import com.google.android.material.snackbar.Snackbar
 import com.brirevo.app.App
 import com.brirevo.app.R
-import listitems.ListItem
+import com.mikepenz.fastadapter.IItem as ListItem
 
 /**
  * Holds the account list for the reorder screen and writes the chosen order back to the
@@ -37,7 +37,7 @@ class AccountOrderViewModel(application: Application) : BaseViewModel(applicatio
             items.add(PlaceholderItem(R.drawable.placeholder_empty, title))
         }
 
-        itemsLiveData.l(items)
+        itemsLiveData.value = items
     }
 
     /**

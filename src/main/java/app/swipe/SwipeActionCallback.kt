@@ -3,9 +3,9 @@ package app.swipe
 import android.graphics.Canvas
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.accounts.items.AccountReorderItem
-import recycler.ItemMover
+import com.mikepenz.fastadapter.utils.DragDropUtil
 
 /**
  * Item touch callback for a RecyclerView: long press drags any item vertically, and account rows
@@ -45,12 +45,12 @@ class SwipeActionCallback(private val adapter: ItemAdapter<*>) : ItemTouchHelper
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         // Returning true tells ItemTouchHelper the move was applied, so it keeps dragging from the
         // new position.
-        ItemMover.move(adapter, viewHolder.adapterPosition, target.adapterPosition)
+        DragDropUtil.onMove(adapter, viewHolder.adapterPosition, target.adapterPosition)
         return true
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        adapter.removeAt(viewHolder.adapterPosition)
+        adapter.remove(viewHolder.adapterPosition)
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {

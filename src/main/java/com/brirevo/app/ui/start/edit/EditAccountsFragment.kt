@@ -1,7 +1,7 @@
 package com.brirevo.app.ui.start.edit
 
 import app.accounts2.AccountOrderViewModel
-import adapters.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.brirevo.app.R
-import diff.ItemDiffer
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil as ItemDiffer
 import events.CloseFragmentEvent
-import helpers.observeOnUi
+import livedata.observe as observeOnUi
 import app.ids.ViewIds
-import listitems.FastAdapter
-import listitems.ListItem
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem as ListItem
 import org.greenrobot.eventbus.Subscribe
 import app.support.StatisticsDiffCallback
 import app.support.ViewHolderListener
@@ -52,7 +52,7 @@ class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderVie
             R.id.action_save -> {
                 // Saves the adapter's current item order, so any drag or swipe moves made in the
                 // list are what gets persisted.
-                getViewModel().saveAccountOrder(adapter.o())
+                getViewModel().saveAccountOrder(adapter.adapterItems)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -65,9 +65,9 @@ class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderVie
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        // Hands the recycled holder to the touch helper so a drag or swipe in progress on it does
-        // not carry over to another row.
-        touchHelper.H(holder)
+        // Called by a row's drag handle when pressed (ViewHolderListener): the touch helper starts
+        // dragging that row.
+        touchHelper.startDrag(holder)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,14 +81,14 @@ class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderVie
 
     @Subscribe
     fun onCloseFragmentEvent(event: CloseFragmentEvent) {
-        findNavController().t()
+        findNavController().popBackStack()
     }
 
     override fun initViews() {
         adapter = ItemAdapter()
         // The adapter is created here, so saving or diffing before initViews runs would hit an
         // uninitialized lateinit property.
-        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = FastAdapter.h(adapter)
+        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = FastAdapter.with(adapter)
         view!!.findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
 
         // The touch helper shares the adapter with the swipe callback, so swipes act on the same
@@ -101,7 +101,7 @@ class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderVie
         // dividers.
         context?.getDrawable(R.drawable.item_spacer_vert)?.let {
             itemDecorator.setDrawable(it)
-            view!!.findViewById<RecyclerView>(ViewIds.recyclerView).h(itemDecorator)
+            view!!.findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(itemDecorator)
         }
     }
 
