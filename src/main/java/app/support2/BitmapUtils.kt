@@ -13,7 +13,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-import app.logging.Logger
+import logging.Logger
 
 object BitmapUtils {
 

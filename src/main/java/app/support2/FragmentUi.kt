@@ -12,20 +12,19 @@ import com.brirevo.app.R
 import com.brirevo.app.ui.common.base.BaseActivity
 
 /**
- * The type parameter T is unused; the receiver's d() result is cast to BaseActivity, and nothing
- * happens if that cast fails.
+ * The fragment's activity is cast to BaseActivity, and nothing happens if that cast fails.
  */
-fun <T : BaseActivity> Fragment.setActionBarColor(color: Int) {
-    (this.d() as? BaseActivity)?.I()?.q(ColorDrawable(color))
+fun Fragment.setActionBarColor(color: Int) {
+    (this.activity as? BaseActivity)?.supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
 }
 
-fun <T : BaseActivity> Fragment.setActionBarTitle(title: String) {
-    (this.d() as? BaseActivity)?.I()?.y(title)
+fun Fragment.setActionBarTitle(title: String) {
+    (this.activity as? BaseActivity)?.supportActionBar?.setTitle(title)
 }
 
-fun <T : BaseActivity> Fragment.tintBottomNavigation(color: Int) {
+fun Fragment.tintBottomNavigation(color: Int) {
     // If the view is missing or is not a BottomNavigationView, the whole function does nothing.
-    val mainNavigation = (this.d() as? BaseActivity)?.findViewById<View>(R.id.mainNavigation) as? BottomNavigationView
+    val mainNavigation = (this.activity as? BaseActivity)?.findViewById<View>(R.id.mainNavigation) as? BottomNavigationView
     val colorStateList = mainNavigation?.itemIconTintList
     if (mainNavigation != null && colorStateList != null) {
         val navSelected = color

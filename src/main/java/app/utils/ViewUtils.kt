@@ -19,6 +19,10 @@ fun darkenColor (color: Int): Int {
     )
 }
 
+// The same in the form the screens use: color.darkenColor().
+@JvmName("darkenColorOf")
+fun Int.darkenColor(): Int = darkenColor(this)
+
 fun formatNumber(number: Int): String {
     return NumberFormat.getNumberInstance().format(number)
 }

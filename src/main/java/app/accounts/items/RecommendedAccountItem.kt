@@ -10,10 +10,12 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ids.ViewIds
-import app.support2.d_2
+import com.brirevo.app.common.utils.GlideApp
+import names.displayName
+import names.formatCount
 
 /**
- * account starts null and bind never reads it, so the row shows only layout defaults.
+ * account is set when the item is made; the row shows its avatar, name and follower count.
  */
 class RecommendedAccountItem : AbstractItem<RecommendedAccountItem.RecommendedAccountViewHolder>() {
 
@@ -33,8 +35,15 @@ class RecommendedAccountItem : AbstractItem<RecommendedAccountItem.RecommendedAc
 
         override fun bindView(item: RecommendedAccountItem, payloads: List<Any>) {
             val requestOptions = RequestOptions()
-                .k(R.drawable.default_avatar)
-                .d0(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
+            val account = item.account ?: return
+            itemView.findViewById<TextView>(ViewIds.nameTextView).text = account.displayName
+            itemView.findViewById<TextView>(ViewIds.followersTextView).text = account.followers.formatCount()
+            GlideApp.with(itemView)
+                .load(account.profileAvatar)
+                .apply(requestOptions)
+                .into(itemView.findViewById<CircleImageView>(ViewIds.avatarImageView))
         }
 
         override fun unbindView(item: RecommendedAccountItem) {
@@ -44,7 +53,7 @@ class RecommendedAccountItem : AbstractItem<RecommendedAccountItem.RecommendedAc
             if (activity != null && !activity.isDestroyed) {
                 // The clear goes through the context here, unlike the view-based calls in the
                 // other rows; it is skipped once the activity is destroyed.
-                d_2.a(itemView.context).i(itemView.findViewById<CircleImageView>(ViewIds.avatarImageView))
+                GlideApp.with(itemView.context).clear(itemView.findViewById<CircleImageView>(ViewIds.avatarImageView))
             }
             // Text is cleared so a recycled row shows no previous account's values.
             itemView.findViewById<TextView>(ViewIds.nameTextView).text = null

@@ -30,7 +30,7 @@ class AccountActivity : BaseActivity() {
             if (it is Activatable) {
                 // An Activatable screen consumes back while active; only when inactive does the
                 // activity pop or finish.
-                if (!it.isActive) {
+                if (!it.isActive()) {
                     super.onBackPressed()
                 }
                 return

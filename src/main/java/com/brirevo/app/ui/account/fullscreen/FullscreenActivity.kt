@@ -19,13 +19,19 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 
 import app.ids.ViewIds
-import app.support2.ImageLoader
-import app.support2.ImageOptions
+import com.brirevo.app.common.utils.GlideApp
 import app.utils.formatNumber
 import app.utils.valueIfTrue
 import names.displayName
 
+import androidx.core.view.WindowCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
@@ -40,18 +46,19 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import com.robinhood.ticker.TickerUtils
 import com.robinhood.ticker.TickerView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
 import listeners.ImageSourceListener
 
-import fullscreen.FullscreenActivityArgs
+import app.account.args.FullscreenActivityArgs
 import fullscreen.FullscreenViewModel
 
-import errors.AccountError
+import app.status.AccountError
 
-import v3.j_2
+import com.github.mikephil.charting.data.LineData
 
 import livedata.observe
 
@@ -83,9 +90,9 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     if (report.areAllPermissionsGranted()) {
-                        BottomMenuBuilder(this@FullscreenActivity).e(0)
-                            .b(getString(R.string.title_change_background))
-                            .a(
+                        BottomMenuBuilder(this@FullscreenActivity).setMode(0)
+                            .addTitleItem(getString(R.string.title_change_background))
+                            .addItem(
                                 MENU_ITEM_RANDOM, getString(R.string.menu_item_random_image),
                                 getDrawable(R.drawable.ic_outline_loop)!!
                                     .apply {
@@ -95,7 +102,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
                                             ?: resources.getColor(R.color.colorPrimary))
                                     }
                             )
-                            .a(
+                            .addItem(
                                 MENU_ITEM_CAMERA, getString(R.string.menu_item_from_camera),
                                 getDrawable(R.drawable.ic_outline_photo_camera)!!
                                     .apply {
@@ -103,7 +110,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
                                             ?: resources.getColor(R.color.colorPrimary))
                                     }
                             )
-                            .a(
+                            .addItem(
                                 MENU_ITEM_GALLERY, getString(R.string.menu_item_from_gallery),
                                 getDrawable(R.drawable.ic_outline_photo)!!
                                     .apply {
@@ -111,8 +118,8 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
                                             ?: resources.getColor(R.color.colorPrimary))
                                     }
                             )
-                            .d(this@FullscreenActivity)
-                            .c()
+                            .setItemClickListener(this@FullscreenActivity)
+                            .createDialog()
                             .show()
                     } else {
                         Snackbar.make(
@@ -120,7 +127,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
                             getString(R.string.msg_camera_storage_permission_required),
                             Snackbar.LENGTH_LONG
                         )
-                            .R()
+                            .show()
                     }
                 }
 
@@ -137,6 +144,28 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
 
     private fun exitScreen() {
         closeActivity()
+    }
+
+    /**
+     * Finishes the screen, running the shared-element transition back to the live counter.
+     */
+    private fun closeActivity() {
+        supportFinishAfterTransition()
+    }
+
+    /**
+     * The content is laid out behind the system bars; onCreate makes the status bar transparent.
+     */
+    private fun setupWindow() {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+    }
+
+    /**
+     * The avatar is in place, so a postponed shared-element enter transition may run. Nothing
+     * postpones it here: an avatar that never loads would keep the shared views hidden.
+     */
+    private fun onImageLoaded() {
+        supportStartPostponedEnterTransition()
     }
 
     /**
@@ -163,10 +192,10 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
                 loadUnsplashBackground(true)
             }
             MENU_ITEM_CAMERA -> {
-                easyImage.i(this)
+                easyImage.openCameraForImage(this)
             }
             MENU_ITEM_GALLERY -> {
-                easyImage.j(this)
+                easyImage.openGallery(this)
             }
         }
     }
@@ -183,13 +212,13 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
             .apply()
 
         // A freshly requested random image must bypass the cached one
-        val cacheStrategy = if (fetchNew) DiskCacheStrategy.b else DiskCacheStrategy.d
+        val cacheStrategy = if (fetchNew) DiskCacheStrategy.NONE else DiskCacheStrategy.RESOURCE
 
-        ImageLoader.c(this)
-            .I("https://source.unsplash.com/collection/1054144/1920x1080")
-            .h(cacheStrategy)
-            .l0(fetchNew)
-            .G0(findViewById<ImageView>(ViewIds.backgroundImageView))
+        GlideApp.with(this)
+            .load(prefs.getString("background_url", null) ?: getString(R.string.background_url))
+            .diskCacheStrategy(cacheStrategy)
+            .skipMemoryCache(fetchNew)
+            .into(findViewById<ImageView>(ViewIds.backgroundImageView))
     }
 
     lateinit var easyImage: EasyImage
@@ -200,7 +229,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        easyImage.c(
+        easyImage.handleActivityResult(
             requestCode,
             resultCode,
             data,
@@ -208,13 +237,13 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
             object : DefaultCallback() {
                 // Only the first picked file is stored and later ones are ignored; the path is
                 // saved as a file URI string so loadBackground can parse it back with Uri.parse.
-                override fun b(imageFiles: Array<MediaFile>, source: MediaSource) {
+                override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
                     val prefs = PreferenceManager.getDefaultSharedPreferences(this@FullscreenActivity)
                     prefs.edit()
                         .putBoolean("custom_background_enabled", true)
                         .putBoolean("useCustomFullscreenBackground", true)
                         .putString("custom_background_path",
-                            imageFiles[0].a().toURI().toString())
+                            imageFiles[0].file.toURI().toString())
                         .apply()
                     loadBackground()
                 }
@@ -249,17 +278,17 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
         viewModel = ViewModelProvider(this).get(FullscreenViewModel::class.java)
 
         easyImage = EasyImage.Builder(this)
-            .b(ChooserType.CAMERA_AND_GALLERY)
-            .c(true)
-            .d("brirevo-backgrounds")
-            .a()
+            .setChooserType(ChooserType.CAMERA_AND_GALLERY)
+            .setCopyImagesToPublicGalleryFolder(true)
+            .setFolderName("brirevo-backgrounds")
+            .build()
 
         // Setup has to run before the observers below are attached so they receive data for this
         // account, position and mode.
         viewModel.setup(
             args.fullAccount,
-            args.position,
-            args.mode
+            args.accountColor,
+            args.accountFollowers
         )
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
@@ -271,7 +300,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
         }
 
         findViewById<TickerView>(ViewIds.followersCountTickerView)
-            .setCharacterLists(e6.d_2.b())
+            .setCharacterLists(TickerUtils.provideNumberList())
         setupLineChart()
 
         findViewById<ImageButton>(ViewIds.exitFullscreenImageView)
@@ -318,8 +347,8 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
     private fun setupAds() {
         // The flag is set before any work so later layout passes return at once, even while the
         // banner is still loading.
-        if (!adLoaded) {
-            adLoaded = true
+        if (!isAdLoaded) {
+            isAdLoaded = true
 
             // Accounts that removed ads or are premium never get an AdView; the container is
             // hidden so it takes no space.
@@ -343,10 +372,10 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
         } else {
             // Reached only after onActivityResult stored a path together with the enabled flag; if
             // the flag is true but the path is missing, the non-null assertion throws here.
-            ImageLoader.c(this)
-                .G(Uri.parse(PreferenceManager.getDefaultSharedPreferences(this)
+            GlideApp.with(this)
+                .load(Uri.parse(PreferenceManager.getDefaultSharedPreferences(this)
                     .getString("custom_background_path", null)!!))
-                .G0(findViewById<ImageView>(ViewIds.backgroundImageView))
+                .into(findViewById<ImageView>(ViewIds.backgroundImageView))
         }
     }
 
@@ -376,19 +405,19 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
             setHighlightPerDragEnabled(false)
             setDrawBorders(false)
 
-            legend.g(false)
-            description.g(false)
-            f(250, 250, s3.b_2.a)
+            legend.setEnabled(false)
+            description.setEnabled(false)
+            animateXY(250, 250, Easing.Linear)
 
-            xAxis.D(false)
-            xAxis.E(false)
-            xAxis.C(false)
-            axisLeft.E(false)
-            axisLeft.D(false)
-            axisLeft.C(false)
-            axisRight.E(false)
-            axisRight.D(false)
-            axisRight.C(false)
+            xAxis.setDrawGridLines(false)
+            xAxis.setDrawLabels(false)
+            xAxis.setDrawAxisLine(false)
+            axisLeft.setDrawLabels(false)
+            axisLeft.setDrawGridLines(false)
+            axisLeft.setDrawAxisLine(false)
+            axisRight.setDrawLabels(false)
+            axisRight.setDrawGridLines(false)
+            axisRight.setDrawAxisLine(false)
         }
 
         // The data set built here is the one replaceChartEntries later changes in place, so this
@@ -396,17 +425,17 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
         val entries = viewModel.chartEntries
         val lineDataSet = LineDataSet(entries, "")
 
-        lineDataSet.X0(Color.WHITE)
-        lineDataSet.a(false)
+        lineDataSet.setColor(Color.WHITE)
+        lineDataSet.setDrawValues(false)
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        lineDataSet.f1(0.2f)
-        lineDataSet.e1(2f)
-        lineDataSet.g1(false)
-        lineDataSet.I0(false)
-        val lineData = j_2()
-        lineData.u(false)
-        lineData.t(false)
-        lineData.a(lineDataSet)
+        lineDataSet.setCubicIntensity(0.2f)
+        lineDataSet.setLineWidth(2f)
+        lineDataSet.setDrawCircles(false)
+        lineDataSet.setHighlightEnabled(false)
+        val lineData = LineData()
+        lineData.setDrawValues(false)
+        lineData.setHighlightEnabled(false)
+        lineData.addDataSet(lineDataSet)
 
         findViewById<LineChart>(ViewIds.lineChartView).setData(lineData)
         findViewById<LineChart>(ViewIds.lineChartView).invalidate()
@@ -418,36 +447,36 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
      */
     internal fun replaceChartEntries(entries: List<Entry>) {
         val lineDataSet =
-            findViewById<LineChart>(ViewIds.lineChartView).data.g()
+            findViewById<LineChart>(ViewIds.lineChartView).data.getDataSets()
                 .get(0) as LineDataSet
-        lineDataSet.c1(entries)
+        lineDataSet.setValues(entries)
 
-        with(findViewById<LineChart>(ViewIds.lineChartView).data as j_2) {
-            s()
+        with(findViewById<LineChart>(ViewIds.lineChartView).data as LineData) {
+            notifyDataChanged()
         }
-        findViewById<LineChart>(ViewIds.lineChartView).t()
+        findViewById<LineChart>(ViewIds.lineChartView).notifyDataSetChanged()
         findViewById<LineChart>(ViewIds.lineChartView).invalidate()
     }
 
     private fun updateUi(account: Account) {
-        val picOptions = ImageOptions.diskCacheStrategyOf(DiskCacheStrategy.a)
-            .l(R.drawable.default_avatar)
-            .d0(R.drawable.default_avatar)
-            .k(R.drawable.default_avatar)
+        val picOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+            .fallback(R.drawable.default_avatar)
+            .error(R.drawable.default_avatar)
+            .placeholder(R.drawable.default_avatar)
 
         // When there is no avatar URL, nothing is loaded and the view keeps whatever image it
         // already has.
         if (account.profileAvatar != null) {
-            val glideUrl = x2.g_2(
-                account.profileAvatar, x2.j_2.a_2()
-                .a("origin", "com.brirevo.app")
-                .c())
+            val glideUrl = GlideUrl(
+                account.profileAvatar, LazyHeaders.Builder()
+                .addHeader("origin", "com.brirevo.app")
+                .build())
 
-            ImageLoader.a(findViewById<CircleImageView>(ViewIds.avatarImageView).context)
-                .H(glideUrl)
-                .b(picOptions)
-                .D0(object : k3.h_2<Drawable>() {
-                    override fun k(resource: Drawable, transition: l3.d_2<in Drawable>?) {
+            GlideApp.with(findViewById<CircleImageView>(ViewIds.avatarImageView).context)
+                .load(glideUrl)
+                .apply(picOptions)
+                .into(object : SimpleTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         findViewById<CircleImageView>(ViewIds.avatarImageView).setImageDrawable(resource)
                         // Animated avatars have to be started by hand; static drawables are just
                         // set.

@@ -5,5 +5,5 @@ import com.github.mikephil.charting.data.Entry
 /* Helper callback bridge */
 class LiveChartUpdater(fragmentActivity: FullscreenActivity) :
     Function1<List<Entry>, Unit> by { entries: List<Entry> ->
-        fragmentActivity.updateLiveChart(entries)
+        fragmentActivity.replaceChartEntries(entries)
     }

@@ -5,5 +5,5 @@ package com.brirevo.app.ui.account.livecount
  * lives.
  */
 class InitiatedStatusHandler(fragment: LiveCounterFragment) : Function1<Boolean, Unit> by { initiated: Boolean ->
-    fragment.handleInitiatedStatus(initiated)
+    fragment.setRecommendedVisible(initiated)
 }

@@ -56,22 +56,22 @@ import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import com.robinhood.ticker.TickerUtils
 import kotlinx.android.synthetic.main.fragment_live_counter.*
 import base.BaseFragment
-import common.Logger
-import common.observe
-import errors.AccountError
-import extensions.displayName
+import logging.Logger
+import livedata.observe
+import app.status.AccountError
+import names.displayName
 import extensions.toAvatar
 import app.accounts.items.RecommendedAccountItem
 import navargs.LiveCounterFragmentArgs
 import app.support2.BitmapUtils
-import support.GlideApp
+import com.brirevo.app.common.utils.GlideApp
 import app.support2.PermissionHelper
-import support.setActionBarColor
-import support.setActionBarTitle
-import support.tintBottomNavigation
-import utils.darkenColor
-import utils.formatNumber
-import utils.valueIfTrue
+import app.support2.setActionBarColor
+import app.support2.setActionBarTitle
+import app.support2.tintBottomNavigation
+import app.utils.darkenColor
+import app.utils.formatNumber
+import app.utils.valueIfTrue
 import viewmodel.LiveCounterViewModel
 import java.io.File
 
@@ -243,9 +243,9 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
-        // While isFavorite is false, every menu action goes unhandled, including the ones falling
-        // to the superclass.
-        if (!viewModel.isFavorite.value!!) {
+        // Until the account has loaded (isInitiated), every menu action goes unhandled, including
+        // the ones falling to the superclass.
+        if (!viewModel.isInitiated.value!!) {
             return false
         }
 
@@ -434,7 +434,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
                 analytics?.trackEvent(
                     "LiveCounterFragment",
                     "OpenedRecommendedAccount:",
-                    item.value.username
+                    item.account!!.username
                 )
                 true
             }
@@ -560,9 +560,9 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
                 BitmapUtils.overlayAvatar(
                     requireContext(),
                     shareImage,
-                    overlay = profileBitmap,
-                    horiMargin = 0,
-                    verMargin = -130
+                    channelAvatar = profileBitmap,
+                    x = 0,
+                    y = -130
                 ).let {
                     BitmapUtils.drawText(requireContext(),it,  followers, 38, Typeface.DEFAULT_BOLD,0, 10)
                 }.let {
@@ -581,7 +581,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
                             externalFilesDir,
                             filename,
                             bitmap,
-                            compressFormat = Bitmap.CompressFormat.PNG,
+                            format = Bitmap.CompressFormat.PNG,
                             quality = 100
                         ).also { file: File? ->
 
@@ -636,7 +636,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
         // Observers are registered on each resume; the handlers update the views for each stream.
         observe(viewModel.isBiographyExpanded, DescriptionToggleRef(this))
 
-        observe(viewModel.isFavorite, InitiatedStatusHandler(this))
+        observe(viewModel.isInitiated, InitiatedStatusHandler(this))
 
         observe(viewModel.recommendedAccounts, RecommendedAccountsAdder(this))
 
@@ -646,14 +646,18 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
 
         observe(viewModel.followersCount, FollowersCountSetter(this))
 
-        // Recommendations are requested only for a favourite state. onPause cancels the request
-        // again.
-        if (viewModel.isFavorite.value == true) {
+        // Recommendations are requested only once the account has loaded. onPause cancels the
+        // request again.
+        if (viewModel.isInitiated.value == true) {
             viewModel.loadRecommended()
         }
     }
 
     internal fun onPanelChanged(panelState: AccountError) {
+        // An account the backend does not know shows the error text in place of the count.
+        val notFound = panelState == AccountError.NOT_FOUND
+        errorTextView.visibility = if (notFound) View.VISIBLE else View.GONE
+        followersCountTickerView.visibility = if (notFound) View.GONE else View.VISIBLE
     }
 
     internal lateinit var interstitialAd: InterstitialAd

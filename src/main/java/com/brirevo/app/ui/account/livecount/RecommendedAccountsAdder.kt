@@ -5,5 +5,5 @@ import app.accounts.items.RecommendedAccountItem
 /* Helper callback bridge */
 class RecommendedAccountsAdder(fragment: LiveCounterFragment) :
     Function1<List<RecommendedAccountItem>, Unit> by { items: List<RecommendedAccountItem> ->
-        fragment.addRecommendedAccountsToList(items)
+        fragment.showRecommended(items)
     }

@@ -4,5 +4,5 @@ import com.brirevo.app.data.model.Account
 
 /* Helper callback bridge */
 class UiUpdater(fragment: LiveCounterFragment) : Function1<Account, Unit> by { account: Account ->
-    fragment.updateUi(account)
+    fragment.bindAccount(account)
 }
