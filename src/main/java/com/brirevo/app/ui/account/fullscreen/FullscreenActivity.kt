@@ -284,7 +284,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
             .build()
 
         // Setup has to run before the observers below are attached so they receive data for this
-        // account, position and mode.
+        // account, colour and count.
         viewModel.setup(
             args.fullAccount,
             args.accountColor,
