@@ -43,23 +43,7 @@ class ListScreensTest {
     @After
     fun stop() = server.stop()
 
-    /** Shows the graph's destination in a NavHostFragment under an app bar, as the main screen does. */
-    private fun host(destination: Int): Fragment {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        activity = controller.setup().get()
-        activity.setContentView(LinearLayout(activity).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(AppBarLayout(activity).apply { id = R.id.mainAppBarLayout })
-            addView(FrameLayout(activity).apply { id = R.id.navigationHostFragment }, -1, -1)
-        })
-        val navHost = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.navigationHostFragment, navHost).commitNow()
-        navHost.navController.graph = navHost.navController.navInflater.inflate(R.xml.nav_main)
-            .apply { startDestination = destination }
-        ShadowLooper.idleMainLooper()
-        return navHost.childFragmentManager.fragments.single()
-    }
+    private fun host(destination: Int): Fragment = hostScreen(destination).also { activity = it.requireActivity() as AppCompatActivity }
 
     private val Fragment.list get() = requireView().findViewById<RecyclerView>(
         if (this is TopFragment) R.id.topReyclerView else R.id.recentReyclerView)

@@ -3,7 +3,6 @@ package com.brirevo.app.ui
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import com.brirevo.app.R
@@ -15,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.SearchViewModel
@@ -31,15 +29,7 @@ class SearchTest {
         forgetDatabases()
     }
 
-    /** The search screen as the main graph shows it, in a plain activity (the main one sits behind the licence check). */
-    private fun searchScreen(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.nav_main).apply { startDestination = R.id.searchFragment }
-        waitUntil { activity.findViewById<RecyclerView>(ViewIds.recyclerView) != null }
-        return activity
-    }
+    private fun searchScreen(): AppCompatActivity = hostScreen(R.id.searchFragment).requireActivity() as AppCompatActivity
 
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
