@@ -2,7 +2,7 @@ package accounts
 
 import android.app.Application
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData as p_2
 
 import app.accounts.items.HeaderItem
 import app.accounts.items.PlaceholderItem
@@ -11,9 +11,9 @@ import app.accounts.items.SavedAccountItem
 import com.brirevo.app.App
 import com.brirevo.app.R
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
-import listitems.ListItem
+import com.mikepenz.fastadapter.IItem as ListItem
 
 class AccountsViewModel(application: Application):BaseViewModel(application) {
 
@@ -41,7 +41,7 @@ class AccountsViewModel(application: Application):BaseViewModel(application) {
             // The header goes at index 0, above every saved account.
             itemList.add(0, HeaderItem(getApplication<App>().getString(R.string.title_saved_accounts), false, com.karumi.dexter.R.style.TextAppearance_MaterialComponents_Subtitle1, false))
         }
-        items.l(itemList)
+        items.value = itemList
     }
 
     fun getItems(): p_2<List<ListItem<*>>> = items

@@ -4,8 +4,8 @@ import android.app.Application
 import android.preference.PreferenceManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import api.ApiCall
-import api.ResultCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ResultCallback
 import base.BaseViewModel
 import com.brirevo.app.App
 import com.brirevo.app.R
@@ -20,12 +20,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import listitems.ListItem
+import com.mikepenz.fastadapter.IItem as ListItem
 import repository.BillingRepository as AccountRepository
 import retrofit2.Response
-import state.LoadState
+import app.status.LoadState
 import app.support.ResponseCallbackAdapter
-import util.Logger
+import logging.Logger
 import util.setStatus
 
 /**
@@ -52,6 +52,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
     private val promotions: MutableList<PromotedAccountItem> = ArrayList()
     private val accountItemList: MutableList<ListItem<*>> = ArrayList()
     private var orderBy = "manual"
+    private var accountsSource: LiveData<List<Account>>? = null
 
     /**
      * Live data that represents the current [PremiumStatus].
@@ -64,9 +65,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
         orderBy = sharedPreferences.getString("start_order_by", "manual") ?: "manual"
         loadAccounts()
         submitUsernames()
-        // This reads "showPromotedAccount", while reload reads "showPromotedAccounts"; the two
-        // settings are checked independently.
-        if (PreferenceManager.getDefaultSharedPreferences(getApplication<App>()).getBoolean("showPromotedAccount", true)) {
+        if (PreferenceManager.getDefaultSharedPreferences(getApplication<App>()).getBoolean("showPromotedChannels", true)) {
             loadPromotions()
         }
 
@@ -79,7 +78,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
     }
 
     val promotionCallback: ResultCallback<Promotion.Result>
-        get() = object : ResultCallback<Promotion.Result>() {
+        get() = object : ResultCallback<Promotion.Result> {
             override fun onFailure(call: ApiCall<Promotion.Result>, t: Throwable) {
                 // On failure the previous promotion list is republished, so observers still
                 // receive a value.
@@ -104,7 +103,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
 
     fun reload() {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplication<App>())
-        if (sharedPreferences.getBoolean("showPromotedAccounts", true)) {
+        if (sharedPreferences.getBoolean("showPromotedChannels", true)) {
             loadPromotions()
         }
         submitUsernames()
@@ -137,8 +136,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
     fun refreshSortOrder() {
         // The old sources are removed before loadAccounts adds a new one, so two sources do not
         // feed accountItems at once.
-        accountItems.removeSource(accountRepository.observeAll())
-        accountItems.removeSource(accountRepository.observeActive())
+        accountsSource?.let { accountItems.removeSource(it) }
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplication<App>())
         orderBy = sharedPreferences.getString("start_order_by", "manual") ?: "manual"
         loadAccounts()
@@ -161,6 +159,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
     fun loadAccounts() {
         status.setStatus(LoadState.IN_PROGRESS)
         val accountLiveData: LiveData<List<Account>> = if (orderBy == "followers") accountRepository.observeActive() else accountRepository.observeAll()
+        accountsSource = accountLiveData
         // Runs on every database change; the list is rebuilt from scratch, and an empty result
         // becomes a single placeholder item so the list never shows blank.
         accountItems.addSource(accountLiveData) { accounts ->
@@ -192,8 +191,8 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
      * Writes fresh follower counts back to the database for each returned user that matches a
      * loaded account by username.
      */
-    class FollowerSyncCallback(private val accounts: List<Account>, private val viewModel: AccountsViewModel) : ResponseCallbackAdapter() {
-        public override fun onSuccess(response: Response<*>) {
+    class FollowerSyncCallback(private val accounts: List<Account>, private val viewModel: AccountsViewModel) : ResponseCallbackAdapter<List<User>>() {
+        public override fun onSuccess(response: Response<List<User>>) {
             val users = response.body() as List<User>?
             users?.forEach {
                 // Find the account object based on the username
@@ -214,13 +213,13 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
                     // Overwritten only after the difference is computed, because the first branch
                     // reads the old value.
                     account.followers = it.followerCount
-                    Logger.log(viewModel.orderKey, account.followersDifference.toString())
+                    Logger.log(viewModel.orderBy, account.followersDifference.toString())
                     viewModel.accountRepository.insert(account)
                 }
             }
         }
 
-        override fun onAlways(response: Response<*>?, e: Throwable?) {
+        override fun onAlways(response: Response<List<User>>?, e: Throwable?) {
             super.onAlways(response, e)
             // Marks loading finished on success and failure alike.
             viewModel.status.setStatus(LoadState.SUCCESS)

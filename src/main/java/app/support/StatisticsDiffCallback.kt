@@ -33,7 +33,7 @@ class StatisticsDiffCallback : DiffCallback<ListItem<*>> {
         return if (oldItem is SavedAccountItem && newItem is SavedAccountItem) {
             val bundle = Bundle()
             if (newItem.account.followers != oldItem.account.followers) {
-                bundle.putInt("item_followers_count", newItem.account.followers)
+                bundle.putInt("item_followers", newItem.account.followers)
             }
             // The difference is sent only with a follower change, not when only the difference
             // changed.

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.brirevo.app.R
-import com.brirevo.app.common.errors.NetworkError
+import app.status.LoadState as NetworkError
 import com.brirevo.app.common.utils.PermissionPrefs
 import com.brirevo.app.data.model.PremiumStatus
 import helpers.ActivityHelper
@@ -30,9 +30,13 @@ import app.ids.ViewIds
 import app.accounts.items.PromotedAccountItem
 import app.accounts.items.SavedAccountItem
 import app.accounts.items.SavedAccountsLoaderItem
-import j0.a_2
+import androidx.core.content.ContextCompat
 import app.support.StatisticsDiffCallback
-import utils.navigateSafe
+import app.utils.navigateSafe
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
 class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.java) {
     
@@ -40,11 +44,11 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
      * Combined adapter over the three item adapters below, in the order promotions, header, saved
      * accounts.
      */
-    private lateinit var fastAdapter : v5.b_2<v5.k_2<*>>
+    private lateinit var fastAdapter : FastAdapter<IItem<*>>
 
-    private lateinit var promotionsAdapter: w5.b_2<PromotedAccountItem>
-    private lateinit var headerAdapter: w5.b_2<SavedAccountsLoaderItem>
-    private lateinit var savedAccountsAdapter: w5.b_2<v5.k_2<*>>
+    private lateinit var promotionsAdapter: ItemAdapter<PromotedAccountItem>
+    private lateinit var headerAdapter: ItemAdapter<SavedAccountsLoaderItem>
+    private lateinit var savedAccountsAdapter: ItemAdapter<IItem<*>>
 
     /**
      * Never set to true here, so every promotions update scrolls the list back to the top.
@@ -52,16 +56,16 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
     private var firstLoad = false
 
 
-    private fun addItemsToList(items: List<v5.k_2<*>>) {
+    private fun addItemsToList(items: List<IItem<*>>) {
         // Diffs against the current saved accounts using StatisticsDiffCallback instead of
         // replacing the whole list.
-        x5.c_2.a.g(savedAccountsAdapter, items, StatisticsDiffCallback())
+        FastAdapterDiffUtil.set(savedAccountsAdapter, items, StatisticsDiffCallback())
     }
     private fun addPromotionsToList(items: List<PromotedAccountItem>) {
-        x5.c_2.a.f(promotionsAdapter, items)
+        FastAdapterDiffUtil.set(promotionsAdapter, items)
         if (!firstLoad)
             // Scrolls to position 0 so newly arrived promotions at the head of the list are seen.
-            requireView().findViewById<RecyclerView>(ViewIds.recyclerView).x1(0)
+            requireView().findViewById<RecyclerView>(ViewIds.recyclerView).scrollToPosition(0)
 
     }
 
@@ -174,25 +178,25 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
             .setColorSchemeResources(R.color.colorPrimary)
 
         // create adapter
-        promotionsAdapter = w5.b_2<PromotedAccountItem>()
-        headerAdapter = w5.b_2()
-        savedAccountsAdapter = w5.b_2()
+        promotionsAdapter = ItemAdapter<PromotedAccountItem>()
+        headerAdapter = ItemAdapter()
+        savedAccountsAdapter = ItemAdapter()
 
-        fastAdapter =  v5.b_2.w.f<v5.k_2<*>>(
+        fastAdapter =  FastAdapter.with<IItem<*>>(
             listOf(
                 promotionsAdapter,
                 headerAdapter,
                 savedAccountsAdapter
             )
         )
-        fastAdapter.y0(true)
+        fastAdapter.setHasStableIds(true)
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = fastAdapter
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
             LinearLayoutManager(context)
         // Animations are turned off so diff updates do not flicker rows.
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).itemAnimator = null
 
-        fastAdapter.x0 { v, _, item, _ ->
+        fastAdapter.onClickListener = { v, _, item, _ ->
             when (item) {
                 is SavedAccountItem -> {
                     // Hides the keyboard, which may be open from the search view, before leaving
@@ -227,12 +231,12 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
 
             val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
             // The header adapter always holds one loader item built with -1 and false.
-            v5.l_2.a_2.a(
-                headerAdapter, listOf(
+            headerAdapter.setNewList(
+                listOf(
                     SavedAccountsLoaderItem(-1, false)
-                ), false, 2, null
+                )
             )
-            val drawable = a_2.f(
+            val drawable = ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.item_spacer_vert
             )
@@ -240,7 +244,7 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
             // divider.
             if (drawable != null) {
                 divider.setDrawable(drawable)
-                requireView().findViewById<RecyclerView>(ViewIds.recyclerView).h(divider)
+                requireView().findViewById<RecyclerView>(ViewIds.recyclerView).addItemDecoration(divider)
             }
     }
 

@@ -1,22 +1,19 @@
 package com.brirevo.app.ui.start
 
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.*
 import app.accounts.items.AccountReorderItem
 import app.ids.ViewIds
 import com.brirevo.app.App
 import com.brirevo.app.R
 import com.brirevo.app.data.model.Account
-import com.brirevo.app.forgetDatabases
+import com.brirevo.app.startBackend
+import com.brirevo.app.ui.premium.forgetBilling
 import com.brirevo.app.ui.start.edit.EditAccountsFragment
+import com.brirevo.app.waitUntil
 import com.mikepenz.fastadapter.FastAdapter
-import events.MessageEvent
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,69 +22,62 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EditAccountsTest {
 
-    class Messages {
-        val texts = mutableListOf<String>()
-        @Subscribe
-        fun on(event: MessageEvent) { texts += event.message }
-    }
-
+    private val server = startBackend()
     private val accounts = App.requireApp().repository
     private val messages = Messages().also { EventBus.getDefault().register(it) }
 
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(messages)
-        forgetDatabases()
+        server.stop()
+        forgetBilling()
     }
 
-    private class Screen(val navController: NavController, val fragment: EditAccountsFragment) {
-        val list: RecyclerView = fragment.requireView().findViewById(ViewIds.recyclerView)
-        // The touch helper's callback, as a drag or a swipe of a row reaches it.
-        val gestures = ItemTouchHelper::class.java.getDeclaredField("mCallback")
-            .apply { isAccessible = true }.get(fragment.touchHelper) as ItemTouchHelper.Callback
-        fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!
-        fun names() = (list.adapter as FastAdapter<*>).let { adapter -> (0 until adapter.itemCount).map { (adapter.getItem(it) as AccountReorderItem).account.username } }
-    }
-
-    /** Three saved accounts, and the edit screen opened over another screen of the main graph. */
-    private fun editScreen(): Screen {
-        listOf("chef_marco", "lena.travels", "nova.music").forEachIndexed { i, name ->
-            accounts.insert(Account(name, profileAvatar = "http://localhost:9/avatar/$name.png", order = i + 1))
+    /** Three saved accounts; the edit screen opened from the start screen's menu. */
+    private val activity by lazy {
+        listOf("chef_marco" to 3512000, "lena.travels" to 1284500, "nova.music" to 49870000).forEachIndexed { i, (name, followers) ->
+            accounts.insert(Account(name, profileAvatar = server.baseUrl() + "avatar/$name.png", followers = followers, order = i + 1))
         }
-        val activity = hostActivity()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.nav_main).apply { startDestination = R.id.alertsFragment }
-        host.navController.navigate(R.id.editAccountsFragment)
-        idle()
-        return Screen(host.navController, host.childFragmentManager.primaryNavigationFragment as EditAccountsFragment)
+        startScreen().apply {
+            shadowOf(this).clickMenuItem(R.id.action_edit)
+            idle()
+        }
+    }
+    private val edit by lazy { activity.screen() as EditAccountsFragment }
+    private val list by lazy { edit.requireView().findViewById<RecyclerView>(ViewIds.recyclerView) }
+
+    /** The touch helper's callback, as a drag or a swipe of a row reaches it. */
+    private val gestures by lazy {
+        ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(edit.touchHelper) as ItemTouchHelper.Callback
     }
 
-    private fun Screen.save() {
-        shadowOf(fragment.requireActivity()).clickMenuItem(R.id.action_save)
+    private fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!
+
+    private fun names() = (list.adapter as FastAdapter<*>).let { adapter -> (0 until adapter.itemCount).map { (adapter.getItem(it) as AccountReorderItem).account.username } }
+
+    private fun save() {
+        shadowOf(activity).clickMenuItem(R.id.action_save)
         idle()
     }
 
     @Test
-    fun movingTheLastRowToTheTopSavesTheNewOrder() {
-        val screen = editScreen()
-        assertEquals(listOf("chef_marco", "lena.travels", "nova.music"), screen.names())
-        screen.gestures.onMove(screen.list, screen.row(2), screen.row(0))
-        assertEquals(listOf("nova.music", "chef_marco", "lena.travels"), screen.names())
+    fun movingTheLastRowToTheTopSavesTheOrderTheStartScreenShows() {
+        assertEquals(listOf("chef_marco", "lena.travels", "nova.music"), names())
+        gestures.onMove(list, row(2), row(0))
+        assertEquals(listOf("nova.music", "chef_marco", "lena.travels"), names())
 
-        screen.save()
+        save()
         assertEquals(listOf("nova.music" to 1, "chef_marco" to 2, "lena.travels" to 3), accounts.all!!.map { it.username to it.order })
-        assertEquals(R.id.alertsFragment, screen.navController.currentDestination!!.id)
         assertEquals(listOf(App.requireApp().getString(R.string.msg_accounts_saved)), messages.texts)
+        assertTrue(activity.screen() is StartFragment)
+        waitUntil { activity.list().texts(ViewIds.followersCountTickerView) == listOf("49,870,000", "3,512,000", "1,284,500") }
     }
 
     @Test
     fun swipingARowAwayDeletesItsAccountOnSave() {
-        val screen = editScreen()
-        screen.gestures.onSwiped(screen.row(1), ItemTouchHelper.START)
-        assertEquals(listOf("chef_marco", "nova.music"), screen.names())
-
-        screen.save()
+        gestures.onSwiped(row(1), ItemTouchHelper.START)
+        assertEquals(listOf("chef_marco", "nova.music"), names())
+        save()
         assertEquals(listOf("chef_marco" to 1, "nova.music" to 2), accounts.all!!.map { it.username to it.order })
     }
 }
