@@ -9,6 +9,7 @@ import app.support2.WidgetPrefs
 import app.utils.formatNumber
 import com.brirevo.app.App
 import com.brirevo.app.R
+import com.brirevo.app.common.services.WidgetUpdateService
 import com.brirevo.app.data.model.Realtime
 import names.displayName
 import retrofit2.Response
@@ -19,8 +20,11 @@ import retrofit2.Response
  */
 class FollowersWidget : AppWidgetProvider() {
 
+    /**
+     * The update service refreshes every placed widget off the main thread.
+     */
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        updateWidgets(context, appWidgetManager, appWidgetIds)
+        WidgetUpdateService.start(context)
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
