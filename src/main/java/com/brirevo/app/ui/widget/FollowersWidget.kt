@@ -3,6 +3,7 @@ package com.brirevo.app.ui.widget
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
+import android.preference.PreferenceManager
 import android.widget.RemoteViews
 import app.support.ResponseCallbackAdapter
 import app.support2.WidgetPrefs
@@ -10,13 +11,15 @@ import app.utils.formatNumber
 import com.brirevo.app.App
 import com.brirevo.app.R
 import com.brirevo.app.common.services.WidgetUpdateService
+import com.brirevo.app.data.model.Account
 import com.brirevo.app.data.model.Realtime
 import names.displayName
 import retrofit2.Response
 
 /**
- * Home-screen widget with the follower count of the saved account its WidgetPrefs name: the last
- * count shows at once, the backend's count when it arrives.
+ * Home-screen widget with the follower count of the saved account its WidgetPrefs name (a new
+ * widget keeps the first saved account): the last count shows at once, the backend's count when it
+ * arrives.
  */
 class FollowersWidget : AppWidgetProvider() {
 
@@ -49,7 +52,10 @@ class FollowersWidget : AppWidgetProvider() {
 
         private fun updateWidget(context: Context, manager: AppWidgetManager, widgetId: Int) {
             val prefs = WidgetPrefs(context, widgetId)
-            val username = prefs.getUsername() ?: return
+            val username = prefs.getUsername() ?: firstSavedAccount(context)?.username?.also {
+                prefs.setUsername(it)
+                prefs.setInitialized()
+            } ?: return
             val account = App.requireApp().repository.findById(username) ?: return
             prefs.setName(account.displayName)
             show(context, manager, prefs)
@@ -60,6 +66,15 @@ class FollowersWidget : AppWidgetProvider() {
                     show(context, manager, prefs)
                 }
             })
+        }
+
+        /**
+         * The account a new widget takes: the first one of the start screen, in its sort order.
+         */
+        private fun firstSavedAccount(context: Context): Account? {
+            val repository = App.requireApp().repository
+            val orderBy = PreferenceManager.getDefaultSharedPreferences(context).getString("start_order_by", "manual")
+            return (if (orderBy == "followers") repository.allNowOrder else repository.all).firstOrNull()
         }
 
         private fun show(context: Context, manager: AppWidgetManager, prefs: WidgetPrefs) {

@@ -2,9 +2,9 @@ package com.brirevo.app.common.services
 
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.service.quicksettings.Tile
 import android.widget.TextView
-import app.support2.WidgetPrefs
 import com.brirevo.app.App
 import com.brirevo.app.R
 import com.brirevo.app.data.model.Account
@@ -12,7 +12,6 @@ import com.brirevo.app.forgetDatabases
 import com.brirevo.app.startBackend
 import com.brirevo.app.ui.widget.FollowersWidget
 import com.brirevo.app.waitUntil
-import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,18 +34,22 @@ class EntryPointsTest {
     }
 
     @Test
-    fun widgetShowsItsSavedAccountWithTheBackendsCountAfterTheUpdateService() {
+    fun aPlacedWidgetKeepsTheFirstSavedAccountAndShowsItsCountOnEachUpdate() {
+        app.repository.insert(Account(username = "nova.music", fullName = "Nova", order = 1))
+        app.repository.insert(Account(username = "chef_marco", fullName = "Marco Bellini", order = 0))
         val manager = AppWidgetManager.getInstance(app)
         val widgetId = shadowOf(manager).createWidget(FollowersWidget::class.java, R.layout.widget_followers)
-        app.repository.insert(Account(username = "chef_marco", fullName = "Marco Bellini"))
-        WidgetPrefs(app, widgetId).setUsername("chef_marco")
+        fun text(id: Int) = shadowOf(manager).getViewFor(widgetId).findViewById<TextView>(id).text.toString()
+        fun amountAfterUpdate(amount: String) {
+            Robolectric.buildService(WidgetUpdateService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+            waitUntil { text(R.id.widgetFollowersAmount) == amount }
+            assertEquals("Marco Bellini", text(R.id.widgetFollowersText))
+        }
 
+        amountAfterUpdate("3,512,000")
+        server.setFollowers("chef_marco", 3600000)
         WidgetUpdateService.start(app)
-        Robolectric.buildService(WidgetUpdateService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-
-        val view = shadowOf(manager).getViewFor(widgetId)
-        waitUntil { view.findViewById<TextView>(R.id.widgetFollowersAmount).text.toString() == "3,512,000" }
-        assertEquals("Marco Bellini", view.findViewById<TextView>(R.id.widgetFollowersText).text.toString())
+        amountAfterUpdate("3,600,000")
     }
 
     @Test
@@ -63,13 +66,20 @@ class EntryPointsTest {
     }
 
     @Test
-    fun dataMessagesBecomeNotificationsThatOpenTheirLink() {
-        val service = Robolectric.buildService(FirebaseMessagingService::class.java).get()
+    fun pushesFromPlayServicesBecomeNotificationsThatOpenTheirLink() {
         val manager = app.getSystemService(NotificationManager::class.java)
         fun linkOf(type: String, data: String): String {
             manager.cancelAll()
-            service.onMessageReceived(RemoteMessage.Builder("app@fcm").addData("type", type).addData("data", data)
-                .addData("title", "Trending").addData("message", "See who is rising").build())
+            app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND) // a high-priority message
+                .putExtra("from", "1234567890").putExtra("google.message_id", "0:$data")
+                .putExtra("type", type).putExtra("data", data)
+                .putExtra("title", "Trending").putExtra("message", "See who is rising"))
+            // The receiver hands the message on to the app's messaging service
+            val event = "com.google.firebase.MESSAGING_EVENT"
+            waitUntil { generateSequence { shadowOf(app).nextStartedService }.any { it.action == event } }
+            Robolectric.buildService(FirebaseMessagingService::class.java, Intent(event)).create().startCommand(0, 1)
+            waitUntil { shadowOf(manager).allNotifications.isNotEmpty() }
             val notification = shadowOf(manager).allNotifications.single()
             assertEquals("com.brirevo.app_2", notification.channelId)
             return shadowOf(notification.contentIntent).savedIntent.dataString!!
