@@ -17,6 +17,9 @@ class PremiumViewModel(application: Application) : AndroidViewModel(application)
 
     val premiumSkus: LiveData<List<AugmentedSkuDetails>> = billing.observePremiumSkus()
 
+    /** True when the SKU details could not be loaded: the screen offers Retry. */
+    val skuDetailsFailed: LiveData<Boolean> = billing.skuDetailsFailed
+
     init {
         billing.startSync()
     }

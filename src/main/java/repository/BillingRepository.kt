@@ -3,6 +3,7 @@ package repository
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.support.premiumSkuIds
 import com.android.billingclient.api.BillingClient
@@ -69,17 +70,27 @@ class BillingRepository private constructor(private val application: Application
         }
 
     /**
+     * True when the last load of the premium SKU details failed: billing setup or the query
+     * answered an error.
+     */
+    val skuDetailsFailed = MutableLiveData(false)
+
+    /**
      * Queries the premium SKU details, stores them, then refreshes the premium status.
      */
-    fun refreshSkuDetails() = whenConnected { client ->
-        val params = SkuDetailsParams.newBuilder().setSkusList(premiumSkuIds).setType(BillingClient.SkuType.SUBS).build()
-        client.querySkuDetailsAsync(params) { result, skuDetailsList ->
-            if (result.responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
-                databaseThread.execute { skuDetailsList.forEach { database.getTokenDao().augmentDetails(it) } }
-            } else {
-                Logger.error(TAG, "SKU details query failed: ${result.responseCode} ${result.debugMessage}")
+    fun refreshSkuDetails() {
+        skuDetailsFailed.value = false
+        whenConnected { client ->
+            val params = SkuDetailsParams.newBuilder().setSkusList(premiumSkuIds).setType(BillingClient.SkuType.SUBS).build()
+            client.querySkuDetailsAsync(params) { result, skuDetailsList ->
+                if (result.responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+                    databaseThread.execute { skuDetailsList.forEach { database.getTokenDao().augmentDetails(it) } }
+                } else {
+                    Logger.error(TAG, "SKU details query failed: ${result.responseCode} ${result.debugMessage}")
+                    skuDetailsFailed.value = true
+                }
+                refreshPremiumStatus()
             }
-            refreshPremiumStatus()
         }
     }
 
@@ -129,6 +140,7 @@ class BillingRepository private constructor(private val application: Application
             // The next call connects again; the waiting work runs then.
             Logger.error(TAG, "Billing setup failed: ${billingResult.responseCode}")
             billingClient = null
+            skuDetailsFailed.value = true
         }
     }
 

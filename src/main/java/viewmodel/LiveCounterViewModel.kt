@@ -84,9 +84,11 @@ class LiveCounterViewModel(application: Application) : BaseViewModel(application
         })
     }
 
-    /** Saves the shown account. */
+    /** Saves the shown account after the last saved one. */
     fun markFavorite() {
-        accountRepository.insert(account.value!!)
+        val saved = account.value!!
+        saved.order = (accountRepository.all.lastOrNull()?.order ?: 0) + 1
+        accountRepository.insert(saved)
     }
 
     // Only the answer to the latest request is shown; cancelling forgets it.

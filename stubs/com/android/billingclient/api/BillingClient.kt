@@ -1,7 +1,8 @@
 // Stand-in for the billing client library's BillingClient (billing 3.x API): the 3.x client the app
 // calls is not served, and 4.0 has no Purchase.getSku(). The Play billing service is not rebuilt:
 // this client answers from a small catalogue it holds, reports no purchases and ends every purchase
-// flow unpaid; only a test's own call (recordPurchaseForTest) records a purchase.
+// flow unpaid; only a test's own call records a purchase (recordPurchaseForTest) or fails a query
+// (failNextSkuDetailsQueryForTest).
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -25,6 +26,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
+        const val SERVICE_UNAVAILABLE = 2
         const val ITEM_UNAVAILABLE = 4
     }
 
@@ -58,6 +60,11 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
         if (!isReady) {
             mainThread.post { listener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED), null) }
+            return
+        }
+        if (failNextQuery) {
+            failNextQuery = false
+            mainThread.post { listener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_UNAVAILABLE), null) }
             return
         }
         val details = params.skusList.mapNotNull { catalogue[it] }.filter { it.type == params.skuType }
@@ -113,6 +120,18 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
                 val json = JSONObject().put("productId", sku).put("purchaseToken", "test-token-${recorded.size + 1}")
                 recorded.add(Purchase(json.toString(), "test-signature"))
             }
+        }
+
+        @Volatile
+        private var failNextQuery = false
+
+        /**
+         * TEST ONLY: the next SKU details query answers SERVICE_UNAVAILABLE, as when the billing
+         * service can't be reached. No app code calls this.
+         */
+        @JvmStatic
+        fun failNextSkuDetailsQueryForTest() {
+            failNextQuery = true
         }
 
         /**

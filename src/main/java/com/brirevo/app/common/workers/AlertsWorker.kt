@@ -26,9 +26,7 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters) : Worker
                 override fun onSuccess(response: Response<Realtime>) {
                     super.onSuccess(response)
                     val realtime = response.body()!!
-                    // The goal check uses the stored count from before this fetch; a fresh count
-                    // reaching the goal is only noticed on the next run.
-                    if (alert.followers >= alert.followersGoal) {
+                    if (realtime.followerCount >= alert.followersGoal) {
                         dispatchAlert(alert)
                         App.requireApp().secondRepository.deleteAlert(alert)
                     } else {

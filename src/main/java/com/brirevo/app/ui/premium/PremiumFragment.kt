@@ -31,6 +31,7 @@ class PremiumFragment : BaseFragment<PremiumViewModel>(PremiumViewModel::class.j
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.premiumSkus.observe(viewLifecycleOwner, ::onSkuListChanged)
+        viewModel.skuDetailsFailed.observe(viewLifecycleOwner, ::onSkuDetailsFailed)
     }
 
     override fun setupRetryButton() {
@@ -79,6 +80,12 @@ class PremiumFragment : BaseFragment<PremiumViewModel>(PremiumViewModel::class.j
     private fun onSkuListChanged(skuList: List<AugmentedSkuDetails>?) {
         // A null list is ignored.
         skuList?.let { bindSkuList(it) }
+    }
+
+    private fun onSkuDetailsFailed(failed: Boolean) {
+        if (!failed) return
+        view?.findViewById<Group>(R.id.errorGroup)!!.visibility = View.VISIBLE
+        view?.findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.GONE
     }
 
     private fun onSubscribeClicked(skuDetails: AugmentedSkuDetails, v: View) {

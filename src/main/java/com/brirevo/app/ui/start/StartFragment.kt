@@ -51,7 +51,8 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
     private lateinit var savedAccountsAdapter: ItemAdapter<IItem<*>>
 
     /**
-     * Never set to true here, so every promotions update scrolls the list back to the top.
+     * Set after the first promotions update has scrolled the list to the top; later updates keep
+     * the position.
      */
     private var firstLoad = false
 
@@ -63,9 +64,11 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
     }
     private fun addPromotionsToList(items: List<PromotedAccountItem>) {
         FastAdapterDiffUtil.set(promotionsAdapter, items)
-        if (!firstLoad)
+        if (!firstLoad) {
             // Scrolls to position 0 so newly arrived promotions at the head of the list are seen.
             requireView().findViewById<RecyclerView>(ViewIds.recyclerView).scrollToPosition(0)
+            firstLoad = true
+        }
 
     }
 

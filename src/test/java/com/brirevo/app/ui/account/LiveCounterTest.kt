@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.brirevo.app.App
 import com.brirevo.app.R
+import com.brirevo.app.data.model.Account
 import com.brirevo.app.forgetDatabases
 import com.brirevo.app.startBackend
 import com.brirevo.app.ui.account.livecount.LiveCounterFragment
@@ -20,7 +21,6 @@ import com.karumi.dexter.DexterActivity
 import com.robinhood.ticker.TickerView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -75,13 +75,15 @@ class LiveCounterTest {
     }
 
     @Test
-    fun savesAndRemovesWithShortcutAndOpensARecommendedAccount() {
+    fun savesAfterTheSavedAccountsAndRemovesWithShortcutAndOpensARecommendedAccount() {
+        app.repository.insert(Account("nova.music", order = 1))
+        app.repository.insert(Account("lena.travels", order = 2))
         val activity = open("chef_marco")
         waitUntil { activity.ticker().text == "3,512,000" }
         val shortcuts = app.getSystemService(ShortcutManager::class.java)
 
         shadowOf(activity).clickMenuItem(R.id.action_save_account)
-        assertNotNull(app.repository.findById("chef_marco"))
+        assertEquals(listOf("nova.music", "lena.travels", "chef_marco"), app.repository.all.map { it.username })
         assertEquals(listOf("chef_marco"), shortcuts.dynamicShortcuts.map { it.id })
 
         shadowOf(activity).clickMenuItem(R.id.action_save_account)

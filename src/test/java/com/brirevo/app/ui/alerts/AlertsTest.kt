@@ -125,7 +125,7 @@ class AlertsTest {
         try {
             alert("nova.music", "Nova", 100000000, 40000000)
             alert("lena.travels", "Lena Hoffmann", 2000000, 1284500)
-            alert("chef_marco", "Marco Bellini", 3500000, 3512000)
+            alert("chef_marco", "Marco Bellini", 3500000, 3400000) // the backend has 3,512,000
             // The worker uses only its context; the other parameters are WorkManager's own.
             val parameters = WorkerParameters::class.java.constructors.single()
                 .newInstance(UUID.randomUUID(), Data.EMPTY, emptyList<String>(), WorkerParameters.RuntimeExtras(), 0, null, null, null, null, null) as WorkerParameters

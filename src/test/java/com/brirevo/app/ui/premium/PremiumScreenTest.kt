@@ -95,6 +95,19 @@ class PremiumScreenTest {
     }
 
     @Test
+    fun whenTheSkuDetailsCantBeLoadedRetryShowsAndLoadsThemAgain() {
+        BillingClient.failNextSkuDetailsQueryForTest()
+        val screen = showPremium()
+        val retry = screen.findViewById<View>(R.id.retryButton)
+        waitUntil { retry.visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.progressBar).visibility)
+
+        retry.performClick()
+        waitUntil { screen.findViewById<TextView>(R.id.priceTextView).text.toString() == "$4.99" }
+        assertEquals(View.GONE, retry.visibility)
+    }
+
+    @Test
     fun aRecordedPurchaseIsOwnedAndRaisesTheLevelUntilItIsLost() {
         val button = showPremium().findViewById<MaterialButton>(R.id.subscribeButton)
         waitUntil { button.visibility == View.VISIBLE }

@@ -215,7 +215,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
         val cacheStrategy = if (fetchNew) DiskCacheStrategy.NONE else DiskCacheStrategy.RESOURCE
 
         GlideApp.with(this)
-            .load(prefs.getString("background_url", null) ?: getString(R.string.background_url))
+            .load(prefs.getString("background_url", null) ?: "https://source.unsplash.com/collection/1054144/1920x1080")
             .diskCacheStrategy(cacheStrategy)
             .skipMemoryCache(fetchNew)
             .into(findViewById<ImageView>(ViewIds.backgroundImageView))
