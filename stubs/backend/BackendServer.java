@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,9 +64,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         accounts = loadAccounts();
         for (Account a : accounts) {
-            if (byName.put(key(a.username), a) != null) {
-                throw new IllegalStateException("duplicate username in data file: " + a.username);
-            }
+            byName.put(key(a.username), a);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -122,27 +119,13 @@ public final class BackendServer {
     // ---- data loading ----
 
     private List<Account> loadAccounts() throws IOException {
+        // -Dbackend.data=PATH serves another data file in place of the bundled one.
         String prop = System.getProperty("backend.data");
-        InputStream in;
-        if (prop != null && !prop.isEmpty()) {
-            in = new FileInputStream(prop);
-        } else {
-            in = BackendServer.class.getResourceAsStream("/backend/accounts.json");
-            if (in == null) {
-                File f = new File("stubs/backend/accounts.json");
-                if (!f.isFile()) {
-                    throw new IOException("accounts.json not found (set -Dbackend.data=PATH)");
-                }
-                in = new FileInputStream(f);
-            }
-        }
+        InputStream in = prop != null && !prop.isEmpty() ? new FileInputStream(prop)
+                : BackendServer.class.getResourceAsStream("/backend/accounts.json");
         // Gson reads leniently here, so the leading // comment line in the file is accepted.
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            List<Account> list = gson.fromJson(r, new TypeToken<List<Account>>() {}.getType());
-            if (list == null || list.isEmpty()) {
-                throw new IOException("no accounts in data file");
-            }
-            return list;
+            return gson.fromJson(r, new TypeToken<List<Account>>() {}.getType());
         }
     }
 
@@ -173,11 +156,6 @@ public final class BackendServer {
                     colour = BACKGROUND_COLOURS[random.nextInt(BACKGROUND_COLOURS.length)];
                 }
                 send(ex, 200, "image/png", png(320, 480, colour));
-                return;
-            }
-            if (path.startsWith("/promo/")) { // tracking URL handed out by /promotions
-                Account a = find(path.substring("/promo/".length()));
-                send(ex, a != null && a.promoted ? 204 : 404, null, new byte[0]);
                 return;
             }
             Object body;
@@ -240,7 +218,7 @@ public final class BackendServer {
                 }
                 Map<String, Object> m = page(hits, intParam(q, "page", 1), PAGE_SIZE, "totalResults");
                 m.put("amount", ((List<?>) m.get("results")).size());
-                return reorder(m, "amount", "page", "totalPages", "totalResults", "results");
+                return m;
             }
             case "/top":
                 return page(new ArrayList<>(accounts), intParam(q, "page", 1), intParam(q, "amount", PAGE_SIZE), "total");
@@ -251,7 +229,7 @@ public final class BackendServer {
                 }
                 Map<String, Object> m = pageInOrder(list, intParam(q, "page", 1), PAGE_SIZE, "total");
                 m.put("amount", ((List<?>) m.get("results")).size());
-                return reorder(m, "amount", "page", "totalPages", "total", "results");
+                return m;
             }
             case "/promotions": {
                 List<Object> promos = new ArrayList<>();
@@ -325,14 +303,6 @@ public final class BackendServer {
         m.put(totalKey, list.size());
         m.put("results", results);
         return m;
-    }
-
-    private static Map<String, Object> reorder(Map<String, Object> m, String... keys) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (String k : keys) {
-            out.put(k, m.get(k));
-        }
-        return out;
     }
 
     private Map<String, Object> user(Account a) {

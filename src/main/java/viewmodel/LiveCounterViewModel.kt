@@ -48,7 +48,7 @@ class LiveCounterViewModel(application: Application) : BaseViewModel(application
     }
 
     fun loadAccount(username: String) {
-        usersApi.getAccount(username, object : ResponseCallbackAdapter<User>() {
+        api.getAccount(username, object : ResponseCallbackAdapter<User>() {
             override fun onSuccess(response: Response<User>) {
                 response.body()?.let { user ->
                     account.value = user.toAccount()

@@ -18,7 +18,7 @@ import java.util.concurrent.Executor
 
 /**
  * The app's one Retrofit instance and the backend calls; results reach the callbacks on the main
- * thread. Callers reach it as realtimeService, usersApi, api and promotionsApi.
+ * thread. Some callers reach it as realtimeService.
  */
 class Network(baseUrl: String) {
 
@@ -34,9 +34,6 @@ class Network(baseUrl: String) {
         .create(BackendService::class.java)
 
     val realtimeService get() = this
-    val usersApi get() = this
-    val api get() = this
-    val promotionsApi get() = this
 
     fun getRealtimeData(username: String, callback: ApiCallback<Realtime>) =
         service.realtime(username).enqueue(callback)

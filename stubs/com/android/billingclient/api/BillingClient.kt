@@ -18,7 +18,6 @@ import org.json.JSONObject
 class BillingClient private constructor(private val listener: PurchasesUpdatedListener) {
 
     object SkuType {
-        const val INAPP = "inapp"
         const val SUBS = "subs"
     }
 

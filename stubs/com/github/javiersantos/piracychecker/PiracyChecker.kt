@@ -5,44 +5,27 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.AlertDialog
-import com.brirevo.app.R
 import com.github.javiersantos.piracychecker.activities.LicenseActivity
-import com.github.javiersantos.piracychecker.activities.getAppName
 import com.github.javiersantos.piracychecker.enums.Display
 
 fun Activity.piracyChecker(init: PiracyChecker.() -> Unit): PiracyChecker = PiracyChecker(this).apply(init)
 
 class PiracyChecker(private val activity: Activity) {
 
-    private var display = Display.DIALOG
-
     // The key is opaque here: the licence server it would be checked against is not rebuilt, and
     // every copy is refused whatever the key.
     fun enableGooglePlayLicensing(licenseKey: String) {
     }
 
+    // The app shows a refusal as the licence screen (ACTIVITY), the one way the stand-in has.
     fun display(display: Display) {
-        this.display = display
     }
 
     // The answer comes later on the main thread, as a licence server's answer would.
     fun start() {
-        Handler(Looper.getMainLooper()).post { onRefused() }
-    }
-
-    private fun onRefused() {
-        when (display) {
-            Display.ACTIVITY -> {
-                activity.startActivity(Intent(activity, LicenseActivity::class.java))
-                activity.finish()
-            }
-            Display.DIALOG -> AlertDialog.Builder(activity)
-                .setTitle(R.string.licence_refused_title)
-                .setMessage(activity.getString(R.string.licence_refused_message, activity.getAppName()))
-                .setCancelable(false)
-                .setPositiveButton(R.string.licence_refused_close) { _, _ -> activity.finish() }
-                .show()
+        Handler(Looper.getMainLooper()).post {
+            activity.startActivity(Intent(activity, LicenseActivity::class.java))
+            activity.finish()
         }
     }
 }

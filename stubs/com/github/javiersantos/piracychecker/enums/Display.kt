@@ -2,6 +2,5 @@
 package com.github.javiersantos.piracychecker.enums
 
 enum class Display {
-    ACTIVITY,
-    DIALOG
+    ACTIVITY
 }

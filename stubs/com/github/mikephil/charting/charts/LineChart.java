@@ -21,9 +21,9 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.List;
 
 /**
- * Draws each data set as a line (straight or cubic) scaled to the view's bounds, with optional
- * circles and values at the entries, a grid background and borders. Legend, description and axes
- * are kept as settings only: the stand-in draws none of them. It takes no touches.
+ * Draws each data set as a line (straight or cubic) scaled to the view's bounds. It draws no grid,
+ * borders, circles, values, legend, description or axes (the app turns them all off) and takes no
+ * touches, so those settings change nothing.
  */
 public class LineChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,13 +36,6 @@ public class LineChart extends View {
 
     private LineData data;
     private String noDataText = "No chart data available.";
-    private boolean drawBorders = false;
-    private boolean drawGridBackground = false;
-    private boolean touchEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom = false;
-    private boolean highlightPerTap = true;
-    private boolean highlightPerDrag = true;
 
     // The ranges drawn, taken from the data in notifyDataSetChanged
     private float xMin, xMax, yMin, yMax;
@@ -85,31 +78,24 @@ public class LineChart extends View {
     }
 
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        highlightPerTap = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        highlightPerDrag = enabled;
     }
 
     public Legend getLegend() {
@@ -145,18 +131,6 @@ public class LineChart extends View {
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
         }
-        if (drawGridBackground) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(left, top, right, bottom, paint);
-        }
-        if (drawBorders) {
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(1f);
-            paint.setColor(Color.BLACK);
-            canvas.drawRect(left, top, right, bottom, paint);
-        }
-
         for (LineDataSet set : data.getDataSets()) {
             List<Entry> entries = set.getValues();
             int n = entries.size();
@@ -188,13 +162,6 @@ public class LineChart extends View {
             paint.setStrokeWidth(set.getLineWidth());
             paint.setColor(set.getColor());
             canvas.drawPath(path, paint);
-
-            paint.setStyle(Paint.Style.FILL);
-            paint.setTextAlign(Paint.Align.CENTER);
-            for (int i = 0; i < n; i++) {
-                if (set.isDrawCirclesEnabled()) canvas.drawCircle(px[i], py[i], 2 * set.getLineWidth(), paint);
-                if (set.isDrawValuesEnabled()) canvas.drawText(String.valueOf(entries.get(i).getY()), px[i], py[i] - 3 * set.getLineWidth(), paint);
-            }
         }
     }
 }

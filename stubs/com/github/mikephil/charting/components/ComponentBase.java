@@ -2,13 +2,7 @@
 package com.github.mikephil.charting.components;
 
 public class ComponentBase {
-    protected boolean enabled = true;
-
+    /** The stand-in chart draws no components, so there is nothing to turn off. */
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

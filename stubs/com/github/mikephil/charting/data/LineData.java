@@ -22,14 +22,11 @@ public class LineData {
         return dataSets;
     }
 
-    /** Applies to the data sets added so far. */
+    /** The stand-in chart draws no values and highlights nothing. */
     public void setDrawValues(boolean enabled) {
-        for (LineDataSet set : dataSets) set.setDrawValues(enabled);
     }
 
-    /** Applies to the data sets added so far. */
     public void setHighlightEnabled(boolean enabled) {
-        for (LineDataSet set : dataSets) set.setHighlightEnabled(enabled);
     }
 
     /** Recomputes the ranges after the data sets' entries changed. */

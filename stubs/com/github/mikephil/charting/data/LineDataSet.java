@@ -13,9 +13,6 @@ public class LineDataSet {
     private float lineWidth = 1f;
     private float cubicIntensity = 0.2f;
     private Mode mode = Mode.LINEAR;
-    private boolean drawValues = true;
-    private boolean drawCircles = true;
-    private boolean highlightEnabled = true;
 
     float xMin, xMax, yMin, yMax;
 
@@ -32,15 +29,6 @@ public class LineDataSet {
 
     public List<Entry> getValues() {
         return values;
-    }
-
-    public int getEntryCount() {
-        return values.size();
-    }
-
-    public void addEntry(Entry entry) {
-        values.add(entry);
-        calcMinMax();
     }
 
     /** The smallest and largest x and y of the entries (infinities when there are none). */
@@ -89,24 +77,13 @@ public class LineDataSet {
         return mode;
     }
 
+    /** The stand-in chart draws the line alone: no values, circles or highlights. */
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
-    /** The stand-in chart takes no touches, so nothing is ever highlighted; the setting is kept. */
     public void setHighlightEnabled(boolean enabled) {
-        highlightEnabled = enabled;
     }
 }

@@ -6,9 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private String adUnitId;
-    private AdSize adSize;
-
     public AdView(Context context) {
         super(context);
     }
@@ -17,12 +14,11 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** No ad network to ask for the unit or size: both change nothing. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     /** No ad network to ask: nothing is loaded. */

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -25,11 +24,6 @@ public final class GlideApp {
     @NonNull
     public static RequestManager with(@NonNull Activity activity) {
         return Glide.with(activity);
-    }
-
-    @NonNull
-    public static RequestManager with(@NonNull Fragment fragment) {
-        return Glide.with(fragment);
     }
 
     @NonNull
