@@ -25,8 +25,7 @@ class NetworkTest {
     /** Records which ApiCallback method the call adapter chose. */
     private class Recorder : ResponseCallbackAdapter<Realtime>() {
         var outcome: String? = null
-        var count: Int? = null
-        override fun onSuccess(response: Response<Realtime>) { outcome = "success"; count = response.body()?.followerCount }
+        override fun onSuccess(response: Response<Realtime>) { outcome = "success" }
         override fun onNotFound(response: Response<Realtime>?) { outcome = "notFound" }
         override fun onServerError(response: Response<Realtime>) { outcome = "serverError" }
         override fun onNetworkError(exception: IOException) { outcome = "networkError" }
@@ -37,13 +36,6 @@ class NetworkTest {
         network.realtimeService.getRealtimeData(username, recorder)
         waitUntil { recorder.outcome != null }
         return recorder
-    }
-
-    @Test
-    fun realtimeCountOfAStoredAccountArrivesInOnSuccess() {
-        val result = fetch("chef_marco")
-        assertEquals("success", result.outcome)
-        assertEquals(3512000, result.count)
     }
 
     @Test

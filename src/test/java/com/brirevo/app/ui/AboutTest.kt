@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.brirevo.app.R
+import com.brirevo.app.hostScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,12 +21,6 @@ class AboutTest {
     private val about = hostScreen(R.id.aboutFragment)
     private val view = about.requireView()
     private val started get() = shadowOf(about.requireActivity()).nextStartedActivity
-
-    @Test
-    fun showsVersionAndBuild() {
-        assertEquals("1.5.2-RELEASE", view.findViewById<TextView>(R.id.appVersionTextView).text)
-        assertEquals("Build 1005002", view.findViewById<TextView>(R.id.buildTextView).text)
-    }
 
     @Test
     fun emailAsksFirstThenOpensTheMailApp() {

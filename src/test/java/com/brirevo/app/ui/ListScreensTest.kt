@@ -1,11 +1,8 @@
 package com.brirevo.app.ui
 
-import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.accounts.items.AdItem
 import app.accounts.items.EndOfListItem
@@ -17,21 +14,18 @@ import com.brirevo.app.App
 import com.brirevo.app.R
 import com.brirevo.app.data.model.Realtime
 import com.brirevo.app.data.model.User
+import com.brirevo.app.hostScreen
 import com.brirevo.app.startBackend
-import com.brirevo.app.ui.recent.RecentFragment
 import com.brirevo.app.ui.top.TopFragment
 import com.brirevo.app.waitUntil
-import com.google.android.material.appbar.AppBarLayout
 import com.mikepenz.fastadapter.FastAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)

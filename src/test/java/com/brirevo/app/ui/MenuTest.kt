@@ -9,10 +9,10 @@ import com.android.billingclient.api.BillingClient
 import com.brirevo.app.R
 import com.brirevo.app.common.utils.PermissionPrefs
 import com.brirevo.app.common.utils.PermissionPrefs.PermissionLevel
+import com.brirevo.app.forgetBilling
+import com.brirevo.app.hostScreen
 import com.brirevo.app.startBackend
 import com.brirevo.app.ui.menu.MenuFragment
-import com.brirevo.app.ui.premium.forgetBilling
-import com.brirevo.app.ui.premium.forgetViewModelApplication
 import com.brirevo.app.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,10 +26,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
-
-    init {
-        forgetViewModelApplication()
-    }
 
     private val server = startBackend()
     private val app = RuntimeEnvironment.getApplication()

@@ -1,6 +1,5 @@
 package com.brirevo.app.ui
 
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +7,9 @@ import app.ids.ViewIds
 import com.brirevo.app.R
 import com.brirevo.app.data.model.User
 import com.brirevo.app.forgetDatabases
+import com.brirevo.app.hostScreen
 import com.brirevo.app.startBackend
+import com.brirevo.app.texts
 import com.brirevo.app.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +31,6 @@ class SearchTest {
     }
 
     private fun searchScreen(): AppCompatActivity = hostScreen(R.id.searchFragment).requireActivity() as AppCompatActivity
-
-    private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
     @Test
     fun queryListsMatchingAccountsAndATapOpensTheAccount() {

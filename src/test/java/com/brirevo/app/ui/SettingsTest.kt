@@ -8,6 +8,7 @@ import androidx.preference.ListPreference
 import androidx.preference.SwitchPreference
 import com.brirevo.app.R
 import com.brirevo.app.common.utils.PermissionPrefs
+import com.brirevo.app.hostScreen
 import com.brirevo.app.ui.common.base.BaseActivity
 import com.brirevo.app.ui.settings.SettingsFragment
 import org.junit.Assert.assertEquals

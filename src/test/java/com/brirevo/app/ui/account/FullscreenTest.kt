@@ -12,6 +12,7 @@ import backend.BackendServer
 import com.brirevo.app.App
 import com.brirevo.app.R
 import com.brirevo.app.forgetDatabases
+import com.brirevo.app.openAccount
 import com.brirevo.app.startBackend
 import com.brirevo.app.ui.account.fullscreen.FullscreenActivity
 import com.brirevo.app.waitUntil
@@ -47,8 +48,7 @@ class FullscreenTest {
 
     /** Opens the fullscreen counter from the live counter's menu, with the extras it puts. */
     private fun open(): FullscreenActivity {
-        val counter = Robolectric.buildActivity(AccountActivity::class.java,
-            Intent(app, AccountActivity::class.java).putExtra("username", "chef_marco")).setup().get()
+        val counter = openAccount("chef_marco")
         waitUntil { counter.findViewById<TickerView>(R.id.followersCountTickerView).text == "3,512,000" }
         shadowOf(counter).clickMenuItem(R.id.action_fullscreen)
         return Robolectric.buildActivity(FullscreenActivity::class.java, shadowOf(counter).nextStartedActivity).setup().get()

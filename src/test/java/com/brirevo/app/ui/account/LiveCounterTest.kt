@@ -7,13 +7,14 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.brirevo.app.App
 import com.brirevo.app.R
 import com.brirevo.app.data.model.Account
 import com.brirevo.app.forgetDatabases
+import com.brirevo.app.forgetFileProviderRoots
+import com.brirevo.app.openAccount
 import com.brirevo.app.startBackend
 import com.brirevo.app.ui.account.livecount.LiveCounterFragment
 import com.brirevo.app.waitUntil
@@ -34,17 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/**
- * The file provider keeps the folders it resolved in a static cache, while each test has new
- * folders: forget them before a test shares or takes a file.
- */
-fun forgetFileProviderRoots() {
-    FileProvider::class.java.getDeclaredField("sCache").run {
-        isAccessible = true
-        (get(null) as HashMap<*, *>).clear()
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class LiveCounterTest {
     private val app = RuntimeEnvironment.getApplication() as App
@@ -53,17 +43,12 @@ class LiveCounterTest {
     @Before fun start() { server = startBackend(); forgetFileProviderRoots() }
     @After fun stop() { server.stop(); forgetDatabases() }
 
-    /** Starts the account screen the way the main screens do: the username among its extras. */
-    private fun open(username: String) = Robolectric.buildActivity(
-        AccountActivity::class.java, Intent(app, AccountActivity::class.java).putExtra("username", username)
-    ).setup().get()
-
     private fun AccountActivity.ticker() = findViewById<TickerView>(R.id.followersCountTickerView)
     private fun AccountActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun showsTheAccountAndLiveCountChanges() {
-        val activity = open("chef_marco")
+        val activity = openAccount("chef_marco")
         waitUntil { activity.ticker().text == "3,512,000" }
         assertEquals("Marco Bellini", activity.supportActionBar!!.title)
         assertEquals("2,210", activity.text(R.id.postsCount))
@@ -78,7 +63,7 @@ class LiveCounterTest {
     fun savesAfterTheSavedAccountsAndRemovesWithShortcutAndOpensARecommendedAccount() {
         app.repository.insert(Account("nova.music", order = 1))
         app.repository.insert(Account("lena.travels", order = 2))
-        val activity = open("chef_marco")
+        val activity = openAccount("chef_marco")
         waitUntil { activity.ticker().text == "3,512,000" }
         val shortcuts = app.getSystemService(ShortcutManager::class.java)
 
@@ -103,7 +88,7 @@ class LiveCounterTest {
 
     @Test
     fun sharesTextOrImageByPermissionAndShowsErrorForAnUnknownAccount() {
-        val activity = open("chef_marco")
+        val activity = openAccount("chef_marco")
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment)!!
             .childFragmentManager.primaryNavigationFragment as LiveCounterFragment
         waitUntil { fragment.viewModel.avatar != null }
@@ -124,7 +109,7 @@ class LiveCounterTest {
         val uri = image.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(app.contentResolver.openFileDescriptor(uri, "r")!!.statSize > 0)
 
-        val unknown = open("nobody")
+        val unknown = openAccount("nobody")
         waitUntil { unknown.findViewById<View>(R.id.errorTextView).visibility == View.VISIBLE }
         assertEquals(View.GONE, unknown.ticker().visibility)
     }

@@ -2,14 +2,14 @@ package com.brirevo.app.ui.premium
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.BillingClient
 import com.brirevo.app.R
+import com.brirevo.app.await
 import com.brirevo.app.common.utils.PermissionPrefs
 import com.brirevo.app.common.utils.PermissionPrefs.PermissionLevel
-import com.brirevo.app.data.await
-import com.brirevo.app.forgetDatabases
+import com.brirevo.app.forgetBilling
+import com.brirevo.app.hostActivity
 import com.brirevo.app.waitUntil
 import com.google.android.material.button.MaterialButton
 import menu.MenuViewModel
@@ -18,57 +18,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import repository.BillingRepository
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.TimeUnit
-
-/** Forgets the billing singleton and the test's purchases, so the next test starts unpaid. */
-internal fun forgetBilling() {
-    BillingRepository::class.java.getDeclaredField("instance").run {
-        isAccessible = true
-        (get(null) as BillingRepository?)?.let { billing ->
-            // Lets the writes still queued finish before the database closes.
-            BillingRepository::class.java.getDeclaredField("databaseThread").run {
-                isAccessible = true
-                (get(billing) as ExecutorService).run { shutdown(); awaitTermination(5, TimeUnit.SECONDS) }
-            }
-        }
-        set(null, null)
-    }
-    BillingClient.clearPurchasesForTest()
-    forgetDatabases()
-}
-
-/**
- * Lifecycle 2.2's AndroidViewModelFactory keeps the first Application it was given, and view models
- * made through it would reach an earlier test's application (and its database file).
- */
-internal fun forgetViewModelApplication() =
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").run {
-        isAccessible = true
-        set(null, null)
-    }
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumScreenTest {
 
-    init {
-        forgetViewModelApplication()
-    }
-
     private val app = RuntimeEnvironment.getApplication()
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .apply { get().setTheme(R.style.AppTheme) }.setup().get()
+    private val activity = hostActivity()
     private val menu = ViewModelProvider(activity).get(MenuViewModel::class.java)
 
     @After
     fun forget() = forgetBilling()
 
-    /** Shows the premium screen in a plain activity (MainActivity sits behind the licence check). */
     private fun showPremium(): View {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PremiumFragment()).commitNow()
         return activity.findViewById(R.id.container)
@@ -119,7 +83,7 @@ class PremiumScreenTest {
         assertEquals(app.getString(R.string.btn_already_subscribed), button.text.toString())
         assertEquals(PermissionLevel.PREMIUM, PermissionPrefs.getPermissionLevel(app))
 
-        // Dropping the level on the loss is MenuFragment's and StartFragment's (not built yet).
+        // Dropping the level on the loss is MenuFragment's and StartFragment's; MenuTest and StartTest check it.
         BillingClient.clearPurchasesForTest()
         menu.restore()
         assertEquals(false, menu.premiumStatus.await { it?.entitled == false }?.entitled)

@@ -4,10 +4,16 @@ import androidx.recyclerview.widget.*
 import app.accounts.items.AccountReorderItem
 import app.ids.ViewIds
 import com.brirevo.app.App
+import com.brirevo.app.Messages
 import com.brirevo.app.R
 import com.brirevo.app.data.model.Account
+import com.brirevo.app.forgetBilling
+import com.brirevo.app.idle
+import com.brirevo.app.list
+import com.brirevo.app.screen
 import com.brirevo.app.startBackend
-import com.brirevo.app.ui.premium.forgetBilling
+import com.brirevo.app.startScreen
+import com.brirevo.app.texts
 import com.brirevo.app.ui.start.edit.EditAccountsFragment
 import com.brirevo.app.waitUntil
 import com.mikepenz.fastadapter.FastAdapter

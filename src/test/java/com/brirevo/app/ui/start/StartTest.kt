@@ -11,8 +11,14 @@ import com.brirevo.app.R
 import com.brirevo.app.common.utils.PermissionPrefs
 import com.brirevo.app.common.utils.PermissionPrefs.PermissionLevel
 import com.brirevo.app.data.model.Account
+import com.brirevo.app.forgetBilling
+import com.brirevo.app.list
+import com.brirevo.app.pullToRefresh
+import com.brirevo.app.rows
+import com.brirevo.app.screen
 import com.brirevo.app.startBackend
-import com.brirevo.app.ui.premium.forgetBilling
+import com.brirevo.app.startScreen
+import com.brirevo.app.texts
 import com.brirevo.app.waitUntil
 import com.ferfalk.simplesearchview.SimpleSearchView
 import org.junit.After
