@@ -32,10 +32,10 @@ fun Activity.requestStoragePermission(completion: (result: Boolean) -> Unit) {
                 completion(false)
             }
 
-            // When a rationale should be shown, the request counts as denied. The token is not
-            // used, so the request is not continued.
+            // When a rationale should be shown, the request counts as denied: cancelling it ends
+            // the request and reports it through onPermissionDenied.
             override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest, token: PermissionToken) {
-                completion(false)
+                token.cancelPermissionRequest()
             }
         }).check()
 }

@@ -86,12 +86,12 @@ class AlertItem(val alert: Alert) : AbstractItem<AlertItem.AlertViewHolder>() {
                         item.alert.followers > 1_000 -> Math.floor(item.alert.followers / 100.0).times(100).toInt()
                         else -> Math.floor(item.alert.followers / 10.0).times(10).toInt()
                     }
-                // Pixels per follower between the milestone and the goal. If followersGoal equals
-                // the milestone this divides by zero and yields an infinite or NaN width.
+                // Pixels per follower between the milestone and the goal.
                 val oneStepProgressBarWidth = progressBarParentWidth / (item.alert.followersGoal - prevFollowersGoal)
                 // Example: a 300px card, milestone 120,000, goal 130,000, 123,456 followers gives
-                // 0.03 × 3,456 ≈ 104px.
-                val width = oneStepProgressBarWidth * (item.alert.followers - prevFollowersGoal)
+                // 0.03 × 3,456 ≈ 104px. A goal at or below the milestone is reached and fills the card.
+                val width = if (item.alert.followersGoal <= prevFollowersGoal) progressBarParentWidth
+                    else oneStepProgressBarWidth * (item.alert.followers - prevFollowersGoal)
                 holder.itemView.findViewById<View>(ViewIds.progressView).apply {
                     layoutParams = layoutParams.also { it.width = width.roundToInt() }
                 }

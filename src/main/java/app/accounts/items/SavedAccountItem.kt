@@ -96,7 +96,9 @@ class SavedAccountItem(
                 updateFollowersDifference(item.account.followersDifference)
 
 
-                // A saved alert for this username tints the alert icon with the primary color.
+                // A saved alert for this username tints the alert icon with the primary color;
+                // without one, the tint a recycled holder may carry is cleared.
+                findViewById<ImageView>(ViewIds.addAlertIconImageView).imageTintList = null
                 App.requireApp().secondRepository.findAlert(item.account.username)
                     ?.let {
                         findViewById<ImageView>(ViewIds.addAlertIconImageView).imageTintList =

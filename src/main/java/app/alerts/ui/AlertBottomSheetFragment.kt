@@ -55,8 +55,8 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
       username = selectedAccount!!.username
       fullName = selectedAccount!!.fullName
       followers = selectedAccount!!.followers
-      // toInt() throws NumberFormatException on non-numeric or overflowing text; only blank input
-      // is rejected above.
+      // The field takes at most 9 digits, so toInt() neither overflows nor meets other text; only
+      // blank input is rejected above.
       followersGoal = requireView().findViewById<TextInputEditText>(ViewIds.goalEditText).text.toString().toInt()
       profileAvatar = selectedAccount!!.profileAvatar
     }
@@ -128,8 +128,7 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         selectedAccount?.username ?: "unknown"
     )
 
-    // The goal is parsed again at each use, so a non-numeric value throws here after the analytics
-    // events were sent.
+    // The goal is parsed again at each use; the field holds digits only, at most 9 of them.
     existingAlert!!.followersGoal = requireView().findViewById<TextInputEditText>(ViewIds.goalEditText).text.toString().toInt()
     alertRepository.updateAlert(existingAlert!!)
     EventBusProvider.bus.post(

@@ -153,6 +153,11 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        super.onDestroy()
+    }
+
     private fun onPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         when (key) {
             "permissionLevel" -> {
@@ -194,10 +199,10 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // The search view is closed before the default back handling. Its closed callback may
-        // already navigate up from the search screen.
-        findViewById<SimpleSearchView>(ViewIds.searchView).closeSearch()
-        super.onBackPressed()
+        // An open search view is closed instead of the default back handling. Its closed callback
+        // already navigates up from the search screen.
+        val searchView = findViewById<SimpleSearchView>(ViewIds.searchView)
+        if (searchView.isSearchOpen) searchView.closeSearch() else super.onBackPressed()
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -195,9 +195,14 @@ class PlaceholderView @JvmOverloads constructor(
     }
 
     /**
-     * The bitmap is rebuilt by onSizeChanged, so it is released whenever the view leaves the
-     * window.
+     * The bitmap is released whenever the view leaves the window, and rebuilt by onSizeChanged or,
+     * at the same size, when the view is attached again.
      */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (cachedBitmap == null && width > 0 && height > 0) createTiledBitmap(width, height)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (cachedBitmap != null && !cachedBitmap!!.isRecycled) {

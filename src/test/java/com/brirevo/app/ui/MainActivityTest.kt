@@ -2,11 +2,14 @@ package com.brirevo.app.ui
 
 import android.widget.EditText
 import android.widget.ImageButton
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import app.ids.ViewIds
 import app.status.ListState
 import app.status.LoadState
+import com.brirevo.app.R
 import com.brirevo.app.forgetDatabases
 import com.brirevo.app.startBackend
 import com.brirevo.app.waitUntil
@@ -14,6 +17,7 @@ import com.ferfalk.simplesearchview.SimpleSearchView
 import com.github.javiersantos.piracychecker.activities.LicenseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +44,23 @@ class MainActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(LicenseActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backFromTheOpenSearchReturnsToTheStartScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navigation = NavHostFragment.findNavController(activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment)!!)
+        activity.findViewById<SimpleSearchView>(ViewIds.searchView).showSearch()
+        assertEquals(R.id.searchFragment, navigation.currentDestination!!.id)
+        // Closing the search is this back press's whole work: the default back handling, which
+        // would go on to leave the start screen and the app, does not run.
+        var handledAgain = false
+        activity.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { handledAgain = true }
+        })
+        activity.onBackPressed()
+        assertEquals(R.id.startFragment, navigation.currentDestination!!.id)
+        assertFalse(handledAgain)
     }
 
     @Test

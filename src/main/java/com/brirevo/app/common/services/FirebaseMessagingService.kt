@@ -19,12 +19,12 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
     fun showNotification(data: Map<String, String>, context: Context) {
         val notificationManager = NotificationManagerCompat.from(context)
-        // A "search" type must carry "data", or the !! throws; any other type parses "data" as a
-        // full URI.
+        // A "search" type must carry "data", or the !! throws; any other type parses "data", if
+        // any, as a full URI.
         val uri: Uri = if (data["type"] == "search") {
             Uri.parse("brirevo://searchResult/${data["data"]!!}")
         } else {
-            Uri.parse(data["data"])
+            Uri.parse(data["data"].orEmpty())
         }
         // Request code 0 with no flags: a later notification may reuse the earlier PendingIntent
         // instead of getting its own.

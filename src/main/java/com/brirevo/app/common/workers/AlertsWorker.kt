@@ -103,10 +103,10 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters) : Worker
             )
         )
         shareIntent.type = "text/plain"
-        // Request code 0 with FLAG_UPDATE_CURRENT: share intents from different alerts share one
-        // PendingIntent, and its text becomes that of the latest alert.
+        // The request code is the notification id, so each alert's notification keeps its own
+        // share text.
         val sharePendingIntent = PendingIntent.getActivity(
-            applicationContext, 0,
+            applicationContext, notificationId,
             Intent.createChooser(shareIntent, applicationContext.getString(R.string.title_share_intent)),
             PendingIntent.FLAG_UPDATE_CURRENT
         )

@@ -46,8 +46,9 @@ class AlertsFragment : BaseFragment<AlertsViewModel>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Observed with this fragment as owner, so updates stop when it is no longer active.
-        observe(this, viewModel.alerts(), ::addAlertsToList)
+        // Observed with the view as owner, so updates stop when it is gone and a new view observes
+        // once.
+        observe(viewLifecycleOwner, viewModel.alerts(), ::addAlertsToList)
     }
 
     override fun setupRecyclerView() {

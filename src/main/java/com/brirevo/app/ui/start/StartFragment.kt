@@ -166,9 +166,9 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
 
         setHasOptionsMenu(true)
 
-        LiveDataObserver.observe(this, viewModel.promotionsLiveData, this::addPromotionsToList)
-        LiveDataObserver.observe(this, viewModel.accountItems, this::addItemsToList)
-        LiveDataObserver.observe(this, viewModel.status, this::handleNetworkError)
+        LiveDataObserver.observe(viewLifecycleOwner, viewModel.promotionsLiveData, this::addPromotionsToList)
+        LiveDataObserver.observe(viewLifecycleOwner, viewModel.accountItems, this::addItemsToList)
+        LiveDataObserver.observe(viewLifecycleOwner, viewModel.status, this::handleNetworkError)
         viewModel.premiumStatus.observe(viewLifecycleOwner, this::onPremiumStatusChanged)
     }
 

@@ -68,12 +68,12 @@ class EntryPointsTest {
     @Test
     fun pushesFromPlayServicesBecomeNotificationsThatOpenTheirLink() {
         val manager = app.getSystemService(NotificationManager::class.java)
-        fun linkOf(type: String, data: String): String {
+        fun linkOf(type: String, data: String?): String? {
             manager.cancelAll()
             app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
                 .addFlags(Intent.FLAG_RECEIVER_FOREGROUND) // a high-priority message
                 .putExtra("from", "1234567890").putExtra("google.message_id", "0:$data")
-                .putExtra("type", type).putExtra("data", data)
+                .putExtra("type", type).apply { if (data != null) putExtra("data", data) }
                 .putExtra("title", "Trending").putExtra("message", "See who is rising"))
             // The receiver hands the message on to the app's messaging service
             val event = "com.google.firebase.MESSAGING_EVENT"
@@ -82,9 +82,11 @@ class EntryPointsTest {
             waitUntil { shadowOf(manager).allNotifications.isNotEmpty() }
             val notification = shadowOf(manager).allNotifications.single()
             assertEquals("com.brirevo.app_2", notification.channelId)
-            return shadowOf(notification.contentIntent).savedIntent.dataString!!
+            return shadowOf(notification.contentIntent).savedIntent.dataString
         }
         assertEquals("brirevo://searchResult/chef_marco", linkOf("search", "chef_marco"))
         assertEquals("https://example.com/news", linkOf("link", "https://example.com/news"))
+        // A message with no link still becomes a notification.
+        assertEquals("", linkOf("link", null))
     }
 }

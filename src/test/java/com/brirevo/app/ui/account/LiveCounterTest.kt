@@ -101,6 +101,13 @@ class LiveCounterTest {
         assertEquals("text/plain", share.type)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("3,512,000 followers"))
 
+        // Once denied, the library asks for a rationale first: that counts as denied too, and ends the request
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+        shadowOf(activity).clickMenuItem(R.id.action_share)
+        val asked = Robolectric.buildActivity(DexterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("text/plain", shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        assertTrue(asked.isFinishing)
+
         // With the permission, the image made for sharing goes out through the app's file provider
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(activity).clickMenuItem(R.id.action_share)

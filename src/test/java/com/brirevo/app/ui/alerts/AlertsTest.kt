@@ -3,6 +3,7 @@ package com.brirevo.app.ui.alerts
 import android.app.*
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.*
@@ -79,11 +80,18 @@ class AlertsTest {
     }
 
     @Test
-    fun bellOfASavedAccountHonoursThePlanLimit() {
+    fun bellOfASavedAccountShowsItsAlertAndHonoursThePlanLimit() {
         alert("nova.music", "Nova", 50000000, 49870000)
         alert("chef_marco", "Marco Bellini", 4000000, 3512000)
         val item = SavedAccountItem(Account("lena.travels", profileAvatar = "http://localhost:9/avatar/lena.png", followers = 1284500))
-        val row = item.getViewHolder(item.createView(activity, null)).also { it.bindView(item, emptyList()) }.itemView
+        val holder = item.getViewHolder(item.createView(activity, null))
+        val icon = holder.itemView.findViewById<ImageView>(ViewIds.addAlertIconImageView)
+        holder.bindView(SavedAccountItem(Account("chef_marco", profileAvatar = "http://localhost:9/avatar/chef.png", followers = 3512000)), emptyList())
+        assertNotNull(icon.imageTintList)
+        // The holder recycled for an account without an alert shows the bell untinted.
+        holder.bindView(item, emptyList())
+        assertNull(icon.imageTintList)
+        val row = holder.itemView
         val bell = row.findViewById<View>(ViewIds.addAlertButtonContainer)
 
         bell.performClick()
@@ -110,17 +118,23 @@ class AlertsTest {
             return sheet()!!
         }
         waitUntil { list.texts(ViewIds.goalTextView) == listOf("1,500,000", "4,000,000") }
+        // A count that has reached its goal fills the progress card.
+        alert("nova.music", "Nova", 50000000, 50000000)
+        waitUntil { list.childCount == 3 }
+        idle()
+        val reached = list.getChildAt(2)
+        assertEquals(reached.findViewById<View>(ViewIds.progressCardView).width, reached.findViewById<View>(ViewIds.progressView).layoutParams.width)
 
         val sheet = openSheetOf(0)
         assertEquals(app.getString(R.string.title_change_alert), sheet.findViewById<TextView>(ViewIds.titleTextView).text)
         sheet.saveGoal("1600000")
         assertEquals(1600000, alerts.findAlert("lena.travels")!!.followersGoal)
         assertEquals(listOf("Alert for Lena Hoffmann changed to 1,600,000 followers"), messages.texts)
-        waitUntil { list.texts(ViewIds.goalTextView) == listOf("1,600,000", "4,000,000") }
+        waitUntil { list.texts(ViewIds.goalTextView) == listOf("1,600,000", "4,000,000", "50,000,000") }
 
         openSheetOf(1).findViewById<View>(ViewIds.deleteButton).performClick()
         assertNull(alerts.findAlert("chef_marco"))
-        waitUntil { list.texts(ViewIds.goalTextView) == listOf("1,600,000") }
+        waitUntil { list.texts(ViewIds.goalTextView) == listOf("1,600,000", "50,000,000") }
     }
 
     @Test

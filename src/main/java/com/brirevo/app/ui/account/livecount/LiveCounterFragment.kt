@@ -109,8 +109,8 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
                     override fun onAdLoaded(ad: InterstitialAd) {
                         interstitialAd = ad
                         // The permission level is checked again because it may have changed while
-                        // the ad was loading.
-                        if (PermissionPrefs.getPermissionLevel(requireContext()) == PermissionPrefs.PermissionLevel.DEFAULT) {
+                        // the ad was loading; a fragment left meanwhile shows no ad.
+                        if (isAdded && PermissionPrefs.getPermissionLevel(requireContext()) == PermissionPrefs.PermissionLevel.DEFAULT) {
                             interstitialAd.show(requireActivity())
                         }
                     }
