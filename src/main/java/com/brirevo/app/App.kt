@@ -95,11 +95,9 @@ class App : MultiDexApplication(), WorkConfiguration.Provider {
     override fun onCreate() {
         super.onCreate()
 
-        var sharedPref = PreferenceManager.getDefaultSharedPreferences(this)
-
         // Night mode is set before any UI is created; with no stored value the light theme is
         // used.
-        if (sharedPref.getBoolean("setting_dark_mode", false))
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("setting_dark_mode", false))
         {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
@@ -120,19 +118,19 @@ class App : MultiDexApplication(), WorkConfiguration.Provider {
         // Notification channels exist only from API 26. Creating a channel with an existing id
         // does not change its importance, so new importance values only reach fresh installs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2(this,"com.brirevo.app_1", "Followers Alert", "Notifications of your followers alerts.", NotificationManager.IMPORTANCE_MAX)
-            createNotificationChannel2(this,"com.brirevo.app_2", "Brirevo Announcements", "Notifications of announcements for the Brirevo app.", NotificationManager.IMPORTANCE_DEFAULT)
-            createNotificationChannel2(this,"com.brirevo.app_3", "Brirevo Tasks", "Notifications of running tasks in the foreground.", NotificationManager.IMPORTANCE_MIN)
+            createNotificationChannel(this,"com.brirevo.app_1", "Followers Alert", "Notifications of your followers alerts.", NotificationManager.IMPORTANCE_MAX)
+            createNotificationChannel(this,"com.brirevo.app_2", "Brirevo Announcements", "Notifications of announcements for the Brirevo app.", NotificationManager.IMPORTANCE_DEFAULT)
+            createNotificationChannel(this,"com.brirevo.app_3", "Brirevo Tasks", "Notifications of running tasks in the foreground.", NotificationManager.IMPORTANCE_MIN)
         }
 
         val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
 
-        // 900000 ms = 15 minutes, the shortest interval WorkManager accepts for periodic work.
+        // 15 minutes, the shortest interval WorkManager accepts for periodic work.
         val work = PeriodicWorkRequest.Builder(
                 AlertsWorker::class.java,
-                900000L, TimeUnit.MILLISECONDS // 15 minute interval will be the shortest amount of time in which the call will be made.
+                PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS // 15 minute interval will be the shortest amount of time in which the call will be made.
         )
                 .setConstraints(constraints)
                 .build()
@@ -208,9 +206,8 @@ class App : MultiDexApplication(), WorkConfiguration.Provider {
         return OnInitializationCompleteListener { Log.i("MobileAds", "Admob has been initialized.") }
     }
 
-    private fun createNotificationChannel2(context: Context, channelid : String, channelName: String, channelDescription: String, importanceT: Int) {
-        val importance = importanceT
-        val channel = NotificationChannel(channelid, channelName, importance)
+    private fun createNotificationChannel(context: Context, channelId : String, channelName: String, channelDescription: String, importance: Int) {
+        val channel = NotificationChannel(channelId, channelName, importance)
         channel.description = channelDescription
         channel.enableLights(true)
         // All channels share the primary colour for the notification light.
