@@ -2,7 +2,7 @@ package accounts
 
 import android.app.Application
 
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 
 import app.accounts.items.HeaderItem
 import app.accounts.items.PlaceholderItem
@@ -13,16 +13,16 @@ import com.brirevo.app.R
 
 import base.BaseViewModel
 
-import com.mikepenz.fastadapter.IItem as ListItem
+import com.mikepenz.fastadapter.IItem
 
 class AccountsViewModel(application: Application):BaseViewModel(application) {
 
     /**
      * Holds the list shown on screen; refresh publishes a new list to it.
      */
-    private val items = p_2<List<ListItem<*>>>()
+    private val items = MutableLiveData<List<IItem<*>>>()
 
-    private val itemList = ArrayList<ListItem<*>>()
+    private val itemList = ArrayList<IItem<*>>()
 
     init {
         refresh()
@@ -44,7 +44,7 @@ class AccountsViewModel(application: Application):BaseViewModel(application) {
         items.value = itemList
     }
 
-    fun getItems(): p_2<List<ListItem<*>>> = items
+    fun getItems(): MutableLiveData<List<IItem<*>>> = items
 
     /**
      * Any account change reloads the full list, whatever the id.

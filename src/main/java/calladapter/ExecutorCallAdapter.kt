@@ -5,10 +5,10 @@ import java.util.concurrent.Executor
 
 import retrofit2.CallAdapter
 
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 
 /**
- * Wraps each ApiCall in an ExecutorCallbackCall carrying the given executor.
+ * Wraps each Call in an ExecutorCallbackCall carrying the given executor.
  */
 class ExecutorCallAdapter<R>(responseType: Type, callbackExecutor: Executor) :
     CallAdapter<R, CallbackCall<R>> {
@@ -20,6 +20,6 @@ class ExecutorCallAdapter<R>(responseType: Type, callbackExecutor: Executor) :
      */
     override fun responseType(): Type = responseType
 
-    override fun adapt(call: ApiCall<R>): CallbackCall<R> = ExecutorCallbackCall(call, callbackExecutor)
+    override fun adapt(call: Call<R>): CallbackCall<R> = ExecutorCallbackCall(call, callbackExecutor)
 
 }

@@ -5,32 +5,32 @@ import java.util.concurrent.Executor
 
 import retrofit2.Response
 
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as ResultCallback
+import retrofit2.Call
+import retrofit2.Callback
 
-class ExecutorCallbackCall<T>(call: ApiCall<T>, callbackExecutor: Executor) : CallbackCall<T> {
+class ExecutorCallbackCall<T>(call: Call<T>, callbackExecutor: Executor) : CallbackCall<T> {
     var delegate = call
     var callbackExecutor = callbackExecutor
 
     override fun enqueue(callback: ApiCallback<T>) {
         val responseCallback = ResponseCallback(callback)
         // Each result is handed to the callback through the callback executor (the main thread).
-        delegate.enqueue(object : ResultCallback<T> {
-            override fun onFailure(call: ApiCall<T>, t: Throwable) =
+        delegate.enqueue(object : Callback<T> {
+            override fun onFailure(call: Call<T>, t: Throwable) =
                 callbackExecutor.execute { responseCallback.onFailure(call, t) }
 
-            override fun onResponse(call: ApiCall<T>, response: Response<T>) =
+            override fun onResponse(call: Call<T>, response: Response<T>) =
                 callbackExecutor.execute { responseCallback.onResponse(call, response) }
         })
     }
 
     // Dispatches the result to the callback method matching the HTTP status class.
-    internal class ResponseCallback<T>(private val callback: ApiCallback<T>) : ResultCallback<T> {
+    internal class ResponseCallback<T>(private val callback: ApiCallback<T>) : Callback<T> {
         /**
          * IOException means the network failed; any other throwable is reported as a general
          * error.
          */
-        override fun onFailure(call: ApiCall<T>, t: Throwable) {
+        override fun onFailure(call: Call<T>, t: Throwable) {
             if (t is IOException) {
                 callback.onNetworkError(t)
             } else {
@@ -41,7 +41,7 @@ class ExecutorCallbackCall<T>(call: ApiCall<T>, callbackExecutor: Executor) : Ca
             callback.onAlways(null, t)
         }
 
-        override fun onResponse(call: ApiCall<T>, response: Response<T>) {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
             val code = response.code()
             // Any 2xx code counts as success, and success skips onFinished.
             if (200 <= code && 299 >= code) {

@@ -23,7 +23,7 @@ class RecentViewModel(application: Application) : BaseViewModel(application) {
     private val state = MutableLiveData<LoadState>()
 
     val recentModel: LiveData<List<IItem<*>>> get() = items
-    val networkError: LiveData<LoadState> get() = state
+    val networkState: LiveData<LoadState> get() = state
     val recentItems = ArrayList<IItem<*>>()
 
     var recentPage = 1

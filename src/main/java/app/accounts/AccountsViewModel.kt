@@ -4,8 +4,8 @@ import android.app.Application
 import android.preference.PreferenceManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as ResultCallback
+import retrofit2.Call
+import retrofit2.Callback
 import base.BaseViewModel
 import com.brirevo.app.App
 import com.brirevo.app.R
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import com.mikepenz.fastadapter.IItem as ListItem
+import com.mikepenz.fastadapter.IItem
 import repository.BillingRepository as AccountRepository
 import retrofit2.Response
 import app.status.LoadState
@@ -37,8 +37,8 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
     private val promotionsLive = MediatorLiveData<List<PromotedAccountItem>>()
     val promotionsLiveData: MediatorLiveData<List<PromotedAccountItem>>
         get() = promotionsLive
-    private val itemsLive = MediatorLiveData<List<ListItem<*>>>()
-    val accountItems: MediatorLiveData<List<ListItem<*>>>
+    private val itemsLive = MediatorLiveData<List<IItem<*>>>()
+    val accountItems: MediatorLiveData<List<IItem<*>>>
         get() = itemsLive
     private val statusLive = MediatorLiveData<LoadState>()
     val status: MediatorLiveData<LoadState>
@@ -50,7 +50,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
     private val scope = CoroutineScope(Job() + Dispatchers.Main)
     private val repository = AccountRepository.getInstance(application)
     private val promotions: MutableList<PromotedAccountItem> = ArrayList()
-    private val accountItemList: MutableList<ListItem<*>> = ArrayList()
+    private val accountItemList: MutableList<IItem<*>> = ArrayList()
     private var orderBy = "manual"
     private var accountsSource: LiveData<List<Account>>? = null
 
@@ -77,16 +77,16 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
         repository.refreshPremiumStatus()
     }
 
-    val promotionCallback: ResultCallback<Promotion.Result>
-        get() = object : ResultCallback<Promotion.Result> {
-            override fun onFailure(call: ApiCall<Promotion.Result>, t: Throwable) {
+    val promotionCallback: Callback<Promotion.Result>
+        get() = object : Callback<Promotion.Result> {
+            override fun onFailure(call: Call<Promotion.Result>, t: Throwable) {
                 // On failure the previous promotion list is republished, so observers still
                 // receive a value.
                 status.setStatus(LoadState.FAILED)
                 promotionsLiveData.value = promotions
             }
 
-            override fun onResponse(call: ApiCall<Promotion.Result>, response: Response<Promotion.Result>) {
+            override fun onResponse(call: Call<Promotion.Result>, response: Response<Promotion.Result>) {
                 // A response without a body leaves promotions and status untouched.
                 response.body()?.let {
                     promotions.clear()

@@ -1,7 +1,7 @@
 package app.accounts2
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData as p_2
+import androidx.lifecycle.MutableLiveData
 import app.accounts.items.AccountReorderItem
 import app.accounts.items.PlaceholderItem
 import base.BaseViewModel
@@ -12,15 +12,15 @@ import app.support.ViewHolderListener
 import com.google.android.material.snackbar.Snackbar
 import com.brirevo.app.App
 import com.brirevo.app.R
-import com.mikepenz.fastadapter.IItem as ListItem
+import com.mikepenz.fastadapter.IItem
 
 /**
  * Holds the account list for the reorder screen and writes the chosen order back to the
  * repository.
  */
 class AccountOrderViewModel(application: Application) : BaseViewModel(application) {
-    val itemsLiveData = p_2<List<ListItem<*>>>()
-    val items = ArrayList<ListItem<*>>()
+    val itemsLiveData = MutableLiveData<List<IItem<*>>>()
+    val items = ArrayList<IItem<*>>()
 
     fun loadAccounts(dragStartListener: ViewHolderListener) {
         // Cleared first so that repeated loads do not append duplicate items.
@@ -44,7 +44,7 @@ class AccountOrderViewModel(application: Application) : BaseViewModel(applicatio
      * Accounts are matched to items by username. Any stored account with no matching item is
      * deleted.
      */
-    fun saveAccountOrder(items: List<ListItem<*>>) {
+    fun saveAccountOrder(items: List<IItem<*>>) {
         val accounts = repository.all
 
         accounts?.forEach { account ->

@@ -2,30 +2,30 @@ package app.support
 
 import android.os.Bundle
 import app.accounts.items.SavedAccountItem
-import com.mikepenz.fastadapter.IItem as ListItem
+import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.diff.DiffCallback
 
 /**
  * Saved accounts keep identity by username so a changed follower count is an update, not a remove
  * and insert.
  */
-class StatisticsDiffCallback : DiffCallback<ListItem<*>> {
+class StatisticsDiffCallback : DiffCallback<IItem<*>> {
 
-    override fun areItemsTheSame(oldItem: ListItem<*>, newItem: ListItem<*>): Boolean {
+    override fun areItemsTheSame(oldItem: IItem<*>, newItem: IItem<*>): Boolean {
         // Saved accounts are the same item when their usernames match.
         return if (oldItem is SavedAccountItem && newItem is SavedAccountItem)
             oldItem.account.username == newItem.account.username
         else oldItem == newItem
     }
 
-    override fun areContentsTheSame(oldItem: ListItem<*>, newItem: ListItem<*>): Boolean {
+    override fun areContentsTheSame(oldItem: IItem<*>, newItem: IItem<*>): Boolean {
         return oldItem == newItem
     }
 
     override fun getChangePayload(
-        oldItem: ListItem<*>,
+        oldItem: IItem<*>,
         oldItemPosition: Int,
-        newItem: ListItem<*>,
+        newItem: IItem<*>,
         newItemPosition: Int
     ): Any? {
         // Returns only changed fields so a bound row can update in place; null requests a full

@@ -13,7 +13,7 @@ import com.brirevo.app.App
 import com.brirevo.app.common.utils.PermissionPrefs
 import com.brirevo.app.common.utils.PermissionPrefs.PermissionLevel
 import com.brirevo.app.data.model.TopList
-import com.mikepenz.fastadapter.IItem as ListItem
+import com.mikepenz.fastadapter.IItem
 import retrofit2.Response
 
 /**
@@ -26,9 +26,9 @@ class TopListViewModel(application: Application) : BaseViewModel(application) {
     private var pageSize = 25
     var nextOrder = 1
 
-    val itemsLiveData = MutableLiveData<List<ListItem<*>>>()
+    val itemsLiveData = MutableLiveData<List<IItem<*>>>()
     val stateLiveData = MutableLiveData<LoadState>()
-    val items = ArrayList<ListItem<*>>()
+    val items = ArrayList<IItem<*>>()
 
     init {
         refresh(true)

@@ -23,7 +23,7 @@ import app.ids.ViewIds
 import names.name
 import support.roundUpNice
 import support.roundUpStep
-import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import app.utils.formatNumber
 
 class AlertBottomSheetFragment : BottomSheetDialogFragment() {
@@ -37,7 +37,7 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    val contextThemeWrapper = ThemedContext(activity, R.style.AppTheme)
+    val contextThemeWrapper = ContextThemeWrapper(activity, R.style.AppTheme)
 
     val localInflater = inflater.cloneInContext(contextThemeWrapper)
     return localInflater.inflate(R.layout.bottomsheet_fragment_alert, container, false)

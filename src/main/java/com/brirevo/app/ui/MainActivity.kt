@@ -26,7 +26,7 @@ import app.ids.ViewIds
 import java.util.Timer
 import java.util.TimerTask
 import androidx.navigation.ui.NavigationUI
-import androidx.navigation.ui.AppBarConfiguration as AppBarConfig
+import androidx.navigation.ui.AppBarConfiguration
 import org.greenrobot.eventbus.Subscribe
 import search.SearchViewModel
 import app.support.AppRater
@@ -38,7 +38,7 @@ class MainActivity : BaseActivity() {
     private var searchTimer: Timer = Timer()
 
     private lateinit var viewModel: SearchViewModel
-    private lateinit var appBarConfiguration: AppBarConfig
+    private lateinit var appBarConfiguration: AppBarConfiguration
 
     private val queryListener = object : SimpleSearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity() {
         }.start()
 
         // These destinations count as top level, so the action bar shows no up arrow on them.
-        appBarConfiguration = AppBarConfig.Builder(
+        appBarConfiguration = AppBarConfiguration.Builder(
             setOf(
                 R.id.startFragment,
                 R.id.topFragment,

@@ -15,7 +15,7 @@ import base.BaseFragment
 import eventbus.EventBusProvider
 import com.google.android.material.appbar.AppBarLayout
 import com.brirevo.app.R
-import app.status.LoadState as NetworkError
+import app.status.LoadState
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -43,7 +43,7 @@ class RecentFragment : BaseFragment<RecentViewModel>(RecentViewModel::class.java
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         observe(viewModel.recentModel, ::addResultsToList)
-        observe(viewModel.networkError, ::handleNetworkError)
+        observe(viewModel.networkState, ::handleLoadState)
     }
 
     // --- Override methods
@@ -183,11 +183,11 @@ class RecentFragment : BaseFragment<RecentViewModel>(RecentViewModel::class.java
     }
 
     /**
-     * [handleNetworkError] updates the swipe down to refresh bar
+     * [handleLoadState] updates the swipe down to refresh bar
      */
-    private fun handleNetworkError(refreshState: NetworkError) {
+    private fun handleLoadState(refreshState: LoadState) {
         when (refreshState) {
-            NetworkError.IN_PROGRESS -> {
+            LoadState.IN_PROGRESS -> {
                 // only show if page was reset to 1
                 if (viewModel.recentPage == 1) {
                     view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = true

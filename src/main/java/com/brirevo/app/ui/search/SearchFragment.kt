@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
 import com.brirevo.app.R
-import app.status.LoadState as NetworkError
-import app.status.ListState as SearchError
+import app.status.LoadState
+import app.status.ListState
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -46,7 +46,7 @@ class SearchFragment : BaseFragment<SearchViewModel>(SearchViewModel::class.java
         this.viewModel = viewModel
 
         observe(this.viewModel.searchResults, ::addSearchResultsToList)
-        observe(this.viewModel.networkState, ::handleNetworkError)
+        observe(this.viewModel.networkState, ::handleLoadState)
         observe(this.viewModel.searchState, ::showError)
     }
 
@@ -127,22 +127,22 @@ class SearchFragment : BaseFragment<SearchViewModel>(SearchViewModel::class.java
     // Private methods
 
     /**
-     * [handleNetworkError] updates the swipe down to refresh bar
+     * [handleLoadState] updates the swipe down to refresh bar
      */
-    private fun handleNetworkError(refreshState: NetworkError) {
+    private fun handleLoadState(refreshState: LoadState) {
         when (refreshState) {
-            NetworkError.IN_PROGRESS -> {
+            LoadState.IN_PROGRESS -> {
                 view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setRefreshing(true)
             }
             else -> view!!.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setRefreshing(false)
         }
     }
 
-    private fun showError(searchError: SearchError) {
-        when (searchError) {
+    private fun showError(listState: ListState) {
+        when (listState) {
             // An EMPTY state replaces the results with a single placeholder row; other states
             // leave the list unchanged.
-            SearchError.EMPTY -> {
+            ListState.EMPTY -> {
                 val placeholderSearch =
                     getString(R.string.placeholder_start_searching)
                 adapter.setNewList(

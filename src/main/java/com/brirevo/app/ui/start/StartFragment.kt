@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.brirevo.app.R
-import app.status.LoadState as NetworkError
+import app.status.LoadState
 import com.brirevo.app.common.utils.PermissionPrefs
 import com.brirevo.app.data.model.PremiumStatus
 import helpers.ActivityHelper
@@ -75,9 +75,9 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
     /**
      * Only SUCCESS stops the refresh spinner; any other state leaves it running.
      */
-    private fun handleNetworkError(loadState: NetworkError) {
+    private fun handleLoadState(loadState: LoadState) {
         when (loadState) {
-            NetworkError.SUCCESS -> {
+            LoadState.SUCCESS -> {
                 requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing =
                     false
             }
@@ -168,7 +168,7 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
 
         LiveDataObserver.observe(viewLifecycleOwner, viewModel.promotionsLiveData, this::addPromotionsToList)
         LiveDataObserver.observe(viewLifecycleOwner, viewModel.accountItems, this::addItemsToList)
-        LiveDataObserver.observe(viewLifecycleOwner, viewModel.status, this::handleNetworkError)
+        LiveDataObserver.observe(viewLifecycleOwner, viewModel.status, this::handleLoadState)
         viewModel.premiumStatus.observe(viewLifecycleOwner, this::onPremiumStatusChanged)
     }
 

@@ -18,14 +18,14 @@ import base.BaseFragment
 import eventbus.EventBusProvider
 import com.google.android.material.appbar.AppBarLayout
 import com.brirevo.app.R
-import androidx.core.content.ContextCompat as ResourceCompat
+import androidx.core.content.ContextCompat
 import events.LaunchUrlEvent
 import events.LoadingEvent
 import helpers.ActivityHelper
-import livedata.observe as observeOnUi
+import livedata.observe
 import app.ids.ViewIds
 import com.mikepenz.fastadapter.IAdapter
-import com.mikepenz.fastadapter.IItem as ListItem
+import com.mikepenz.fastadapter.IItem
 import org.greenrobot.eventbus.Subscribe
 import app.status.LoadState
 import app.toplist.TopFragmentDirections
@@ -36,8 +36,8 @@ import app.toplist.TopListViewModel
  * the view model.
  */
 class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java) {
-    private lateinit var fastItemAdapter: FastItemAdapter<ListItem<*>>
-    val itemAdapter = ItemAdapter<ListItem<*>>()
+    private lateinit var fastItemAdapter: FastItemAdapter<IItem<*>>
+    val itemAdapter = ItemAdapter<IItem<*>>()
     private lateinit var layoutManager: LinearLayoutManager
 
     // Loads the next page once the end of the list is reached
@@ -45,12 +45,12 @@ class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java)
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
-            val pastVisibleItems: Int = layoutManager.childCount
-            val visibleItemCount: Int = layoutManager.itemCount
-            val totalItemCount: Int = layoutManager.findFirstVisibleItemPosition()
-            // The list is treated as reaching its end when this sum is at least the third count;
-            // if it isn't, scrolling never requests a page.
-            if ((pastVisibleItems + totalItemCount) >= visibleItemCount) {
+            val visibleItemCount: Int = layoutManager.childCount
+            val totalItemCount: Int = layoutManager.itemCount
+            val firstVisibleItem: Int = layoutManager.findFirstVisibleItemPosition()
+            // The end is reached when the last visible position reaches the item count; before
+            // that, scrolling requests no page.
+            if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                 // Stops paging while a load is running or once the end marker is in the items, so
                 // one scroll burst cannot queue duplicate requests.
                 if (getViewModel().loading || getViewModel().items.contains(EndOfListItem())) {
@@ -111,14 +111,14 @@ class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java)
         view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).layoutManager = layoutManager
         view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).addOnScrollListener(scrollListener)
 
-        fastItemAdapter.onClickListener = x0@{ v: View?, _: IAdapter<ListItem<*>>, item: ListItem<*>, position: Int ->
+        fastItemAdapter.onClickListener = onClick@{ v: View?, _: IAdapter<IItem<*>>, item: IItem<*>, position: Int ->
             if (item is TopAccountItem) {
                 activity?.let { ActivityHelper.hideKeyboard(it) }
                 // The keyboard is hidden before navigating to the tapped account.
                 findNavController().navigate(TopFragmentDirections.actionTopFragmentToAccount().apply { setUser(item.user) })
-                return@x0 true
+                return@onClick true
             }
-            return@x0 false
+            return@onClick false
         }
 
         // Signals loading has started before the first results arrive.
@@ -126,21 +126,21 @@ class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java)
 
         // Setup divider
         val itemDecorator = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        ResourceCompat.getDrawable(requireContext(), R.drawable.item_spacer_vert)?.let {
+        ContextCompat.getDrawable(requireContext(), R.drawable.item_spacer_vert)?.let {
             itemDecorator.setDrawable(it)
             view!!.findViewById<RecyclerView>(ViewIds.topReyclerView).addItemDecoration(itemDecorator)
         }
     }
 
-    private fun addResultsToList(results: List<ListItem<*>>) {
+    private fun addResultsToList(results: List<IItem<*>>) {
         // Replaces the whole result list, then clears the loader adapter so the loader row goes
         // away once data lands.
         fastItemAdapter.setNewList(results)
         itemAdapter.clear()
     }
 
-    private fun handleNetworkError(it: LoadState) {
-        when (it) {
+    private fun handleLoadState(loadState: LoadState) {
+        when (loadState) {
             // The refresh spinner shows only for the first page; later pages use the loader row
             // instead. Every state other than IN_PROGRESS hides the spinner.
             LoadState.IN_PROGRESS -> if (getViewModel().page == 1) {
@@ -154,7 +154,7 @@ class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java)
         super.onActivityCreated(savedInstanceState)
 
         // Observed here, after initViews has created the adapter, since addResultsToList needs it.
-        observeOnUi(getViewModel().itemsLiveData, ::addResultsToList)
-        observeOnUi(getViewModel().stateLiveData, ::handleNetworkError)
+        observe(getViewModel().itemsLiveData, ::addResultsToList)
+        observe(getViewModel().stateLiveData, ::handleLoadState)
     }
 }

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.brirevo.app.R
-import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil as ItemDiffer
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import events.CloseFragmentEvent
-import livedata.observe as observeOnUi
+import livedata.observe
 import app.ids.ViewIds
 import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.IItem as ListItem
+import com.mikepenz.fastadapter.IItem
 import org.greenrobot.eventbus.Subscribe
 import app.support.StatisticsDiffCallback
 import app.support.ViewHolderListener
@@ -32,7 +32,7 @@ import app.swipe.SwipeActionCallback
  */
 class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderViewModel::class.java), ViewHolderListener {
     lateinit var touchHelper: ItemTouchHelper
-    private lateinit var adapter: ItemAdapter<ListItem<*>>
+    private lateinit var adapter: ItemAdapter<IItem<*>>
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_save, menu)
@@ -75,7 +75,7 @@ class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderVie
         setHasOptionsMenu(true)
         // Registered before loading starts so the first result from loadAccounts reaches the
         // adapter.
-        observeOnUi(getViewModel().itemsLiveData, ::addItemsToList)
+        observe(getViewModel().itemsLiveData, ::addItemsToList)
         getViewModel().loadAccounts(this)
     }
 
@@ -105,9 +105,9 @@ class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderVie
         }
     }
 
-    private fun addItemsToList(items: List<ListItem<*>>) {
+    private fun addItemsToList(items: List<IItem<*>>) {
         // Diffs against the current items instead of replacing them, so unchanged rows keep their
         // position and state.
-        ItemDiffer.set(adapter, items, StatisticsDiffCallback())
+        FastAdapterDiffUtil.set(adapter, items, StatisticsDiffCallback())
     }
 }
