@@ -14,7 +14,7 @@ import org.jetbrains.anko.AnkoException
  * Each [Pair] in the [params] will be a key-value pair.
  */
 @Deprecated("Use the Android KTX version", ReplaceWith("bundleOf(params)", "androidx.core.os.bundleOf"))
-fun bundleOf2(vararg params: Pair<String, Any?>): Bundle = Bundle().apply {
+fun bundleOf(vararg params: Pair<String, Any?>): Bundle = Bundle().apply {
     // Each pair goes through the type dispatch below, so a value of an unsupported type throws
     // AnkoException after earlier pairs are already stored.
     putAll(*params)

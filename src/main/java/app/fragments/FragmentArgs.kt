@@ -1,7 +1,7 @@
 package app.fragments
 
 import androidx.fragment.app.Fragment
-import app.bundle.bundleOf2 as bundleOf
+import app.bundle.bundleOf
 
 /**
  * Returns the same fragment, so it can be chained right after construction.
