@@ -8,7 +8,7 @@ import base.BaseViewModel
 import eventbus.EventBusProvider
 import events.CloseFragmentEvent
 import events.MessageEvent as SnackbarEvent
-import app.support.ViewHolderListener
+import app.support.DragStartListener
 import com.google.android.material.snackbar.Snackbar
 import com.brirevo.app.App
 import com.brirevo.app.R
@@ -22,7 +22,7 @@ class AccountOrderViewModel(application: Application) : BaseViewModel(applicatio
     val itemsLiveData = MutableLiveData<List<IItem<*>>>()
     val items = ArrayList<IItem<*>>()
 
-    fun loadAccounts(dragStartListener: ViewHolderListener) {
+    fun loadAccounts(dragStartListener: DragStartListener) {
         // Cleared first so that repeated loads do not append duplicate items.
         items.clear()
 

@@ -17,13 +17,13 @@ import com.mikepenz.fastadapter.items.AbstractItem
 import app.ids.ViewIds
 import names.displayName
 import com.brirevo.app.common.utils.GlideApp
-import app.support.ViewHolderListener
+import app.support.DragStartListener
 
 /**
  * Row for the account reorder list; the handle forwards a press to dragStartListener so the list
  * can start a drag.
  */
-class AccountReorderItem(var account: Account, var dragStartListener: ViewHolderListener) :
+class AccountReorderItem(var account: Account, var dragStartListener: DragStartListener) :
     AbstractItem<AccountReorderItem.AccountReorderViewHolder>() {
 
     override val layoutRes: Int
@@ -65,7 +65,7 @@ class AccountReorderItem(var account: Account, var dragStartListener: ViewHolder
                 if (!view.performClick() && event.actionMasked == MotionEvent.ACTION_DOWN) {
                     // Only ACTION_DOWN triggers this, so a single press requests the drag once
                     // rather than on every move event.
-                    item.dragStartListener.onViewRecycled(this)
+                    item.dragStartListener.onStartDrag(this)
                 }
                 return@setOnTouchListener false
             }

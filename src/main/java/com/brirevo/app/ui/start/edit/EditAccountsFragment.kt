@@ -24,13 +24,13 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
 import org.greenrobot.eventbus.Subscribe
 import app.support.StatisticsDiffCallback
-import app.support.ViewHolderListener
+import app.support.DragStartListener
 import app.swipe.SwipeActionCallback
 
 /**
  * Screen for reordering accounts; the order shown in the list is what gets saved.
  */
-class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderViewModel::class.java), ViewHolderListener {
+class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderViewModel::class.java), DragStartListener {
     lateinit var touchHelper: ItemTouchHelper
     private lateinit var adapter: ItemAdapter<IItem<*>>
 
@@ -64,8 +64,8 @@ class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderVie
         getAnalyticsTracker()?.trackScreen("Image~EditAccountsFragment")
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        // Called by a row's drag handle when pressed (ViewHolderListener): the touch helper starts
+    override fun onStartDrag(holder: RecyclerView.ViewHolder) {
+        // Called by a row's drag handle when pressed (DragStartListener): the touch helper starts
         // dragging that row.
         touchHelper.startDrag(holder)
     }
