@@ -96,7 +96,7 @@ class MainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        settings?.trackScreen("Image~MainActivity")
+        analytics?.trackScreen("Image~MainActivity")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -86,6 +86,6 @@ class AccountActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        settings?.trackScreen("Image~AccountActivity")
+        analytics?.trackScreen("Image~AccountActivity")
     }
 }

@@ -336,7 +336,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
 
     override fun onResume() {
         super.onResume()
-        settings?.trackScreen("Image~FullscreenActivity")
+        analytics?.trackScreen("Image~FullscreenActivity")
         // Updates restart only after setup has marked the view model initiated; before that,
         // updateUi starts them on the first account.
         if (viewModel.isInitiated.value != null && viewModel.isInitiated.value!!) {

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 abstract class BaseActivity : AppCompatActivity() {
     private val tag: String = this.javaClass.name
     var isAdLoaded = false
-    val settings: AnalyticsTracker = App.component().analytics
+    val analytics: AnalyticsTracker = App.component().analytics
     lateinit var navigationController: NavController
     lateinit var adView: AdView
 
