@@ -81,12 +81,12 @@ class SearchFragment : BaseFragment<SearchViewModel>(SearchViewModel::class.java
         adapter = ItemAdapter()
         // A single ItemAdapter feeds the list, so both setNewList calls replace the whole visible
         // content.
-        val adapterBuilder: FastAdapter<IItem<*>> = FastAdapter.with(adapter)
-        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).setAdapter(adapterBuilder)
+        val fastAdapter: FastAdapter<IItem<*>> = FastAdapter.with(adapter)
+        view!!.findViewById<RecyclerView>(ViewIds.recyclerView).setAdapter(fastAdapter)
         view!!.findViewById<RecyclerView>(ViewIds.recyclerView).setLayoutManager(LinearLayoutManager(context))
 
         // Configure the item click listener on search results
-        adapterBuilder.onClickListener = { view, adapter, item, position ->
+        fastAdapter.onClickListener = { view, adapter, item, position ->
             if (item is SearchResultItem) {
                 activity?.let {
                     ActivityHelper.hideKeyboard(it)

@@ -25,13 +25,13 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(SettingsViewM
     private fun onLanguageChanged(preference: Preference, newValue: Any): Boolean {
         // Throws if the fragment is detached or the package has no launch activity, since both
         // results are force-unwrapped.
-        val i = context!!.packageManager
+        val intent = context!!.packageManager
             .getLaunchIntentForPackage(context!!.packageName)!!
         // CLEAR_TASK with NEW_TASK drops the whole back stack, so the relaunched app starts fresh
         // in the new language.
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity!!.finish()
-        startActivity(i)
+        startActivity(intent)
 
         // Written explicitly with apply() so the key holds the new value before it is read back
         // for the toast below.
