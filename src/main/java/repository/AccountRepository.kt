@@ -11,10 +11,10 @@ class AccountRepository(application: Application) {
 
     fun observeAll() = dao.observeAccounts()
 
-    fun observeActive() = dao.observeAccountsByFollowers()
+    fun observeByFollowers() = dao.observeAccountsByFollowers()
 
     fun getAll() = dao.getAllAccounts()
-    fun getAllNow() = dao.getAccountsByFollowers()
+    fun getAllOrderedByFollowers() = dao.getAccountsByFollowers()
 
     fun update(account: Account) = dao.updateAll(account)
 
@@ -34,13 +34,13 @@ class AccountRepository(application: Application) {
         findById(id)?.let { dao.delete(it) }
     }
 
-    // Names other callers use for the same lists: `all` is getAll (manual order), `allNowOrder` is
-    // getAllNow (by followers), getAccounts() is getAll. `all`'s getter is renamed on the JVM,
+    // Names other callers use for the same lists: `all` is getAll (manual order), `allByFollowers`
+    // is getAllOrderedByFollowers, getAccounts() is getAll. `all`'s getter is renamed on the JVM,
     // where getAll() is taken.
     @get:JvmName("allAccounts")
     val all get() = getAll()
 
-    val allNowOrder get() = getAllNow()
+    val allByFollowers get() = getAllOrderedByFollowers()
 
     fun getAccounts() = getAll()
 

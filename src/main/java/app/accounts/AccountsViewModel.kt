@@ -116,7 +116,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
     fun submitUsernames() {
         // "followers" uses the follower-ordered list, any other value the full list; nothing is
         // requested when the repository returns null.
-        val accounts = if (orderBy == "followers") accountRepository.allNowOrder else accountRepository.all
+        val accounts = if (orderBy == "followers") accountRepository.allByFollowers else accountRepository.all
         val usernames = mutableListOf<String>()
         accounts?.forEach {
             usernames.add(it.username)
@@ -158,7 +158,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
      */
     fun loadAccounts() {
         status.setStatus(LoadState.IN_PROGRESS)
-        val accountLiveData: LiveData<List<Account>> = if (orderBy == "followers") accountRepository.observeActive() else accountRepository.observeAll()
+        val accountLiveData: LiveData<List<Account>> = if (orderBy == "followers") accountRepository.observeByFollowers() else accountRepository.observeAll()
         accountsSource = accountLiveData
         // Runs on every database change; the list is rebuilt from scratch, and an empty result
         // becomes a single placeholder item so the list never shows blank.

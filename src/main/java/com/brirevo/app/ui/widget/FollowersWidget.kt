@@ -74,7 +74,7 @@ class FollowersWidget : AppWidgetProvider() {
         private fun firstSavedAccount(context: Context): Account? {
             val repository = App.requireApp().repository
             val orderBy = PreferenceManager.getDefaultSharedPreferences(context).getString("start_order_by", "manual")
-            return (if (orderBy == "followers") repository.allNowOrder else repository.all).firstOrNull()
+            return (if (orderBy == "followers") repository.allByFollowers else repository.all).firstOrNull()
         }
 
         private fun show(context: Context, manager: AppWidgetManager, prefs: WidgetPrefs) {
