@@ -21,11 +21,11 @@ object BitmapUtils {
      * The avatar is scaled to 65 dp; at density 2.0 that is 130 px. The x and y offsets are given
      * in dp.
      */
-    fun overlayAvatar(context: Context, bitmap: Bitmap, channelAvatar: Bitmap, x : Int, y : Int): Bitmap {
+    fun overlayAvatar(context: Context, bitmap: Bitmap, avatar: Bitmap, x : Int, y : Int): Bitmap {
         val scale = context.resources.displayMetrics.density
         Logger.log("Scale", "result is: $scale")
         val size = (65 * scale).toInt()
-        val scaledAvatar = Bitmap.createScaledBitmap(channelAvatar, size, size, true)
+        val scaledAvatar = Bitmap.createScaledBitmap(avatar, size, size, true)
         val overlay = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
         val canvas = Canvas(overlay)
         canvas.drawBitmap(bitmap, Matrix(), null)

@@ -3,7 +3,7 @@ package com.brirevo.app.ui.account.fullscreen
 import com.github.mikephil.charting.data.Entry
 
 /* Helper callback bridge */
-class LiveChartUpdater(fragmentActivity: FullscreenActivity) :
+class LiveChartUpdater(activity: FullscreenActivity) :
     Function1<List<Entry>, Unit> by { entries: List<Entry> ->
-        fragmentActivity.replaceChartEntries(entries)
+        activity.replaceChartEntries(entries)
     }

@@ -4,5 +4,5 @@ import app.status.AccountError
 
 /* Helper callback bridge */
 class AccountErrorHandler(fragment: LiveCounterFragment) : Function1<AccountError, Unit> by { error: AccountError ->
-    fragment.onPanelChanged(error)
+    fragment.showAccountError(error)
 }

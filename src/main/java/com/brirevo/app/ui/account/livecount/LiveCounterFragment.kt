@@ -229,8 +229,8 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
         }
     }
 
-    internal fun setRecommendedVisible(v: Boolean) {
-        if (!v) {
+    internal fun setRecommendedVisible(visible: Boolean) {
+        if (!visible) {
             viewModel.cancelRecommended()
             recommendedHeadingTextView.visibility = View.GONE
             recommendedAccountsRecyclerView.visibility = View.GONE
@@ -560,7 +560,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
                 BitmapUtils.overlayAvatar(
                     requireContext(),
                     shareImage,
-                    channelAvatar = profileBitmap,
+                    avatar = profileBitmap,
                     x = 0,
                     y = -130
                 ).let {
@@ -569,16 +569,16 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
                     BitmapUtils.drawText(requireContext(),it, displayName, 10, Typeface.DEFAULT,0, -18)
                 }.also { bitmap ->
 
-                    val externalFilesDir = File("${Environment.getExternalStorageDirectory()}${File.separator}brirevo")
+                    val shareDir = File("${Environment.getExternalStorageDirectory()}${File.separator}brirevo")
 
                     // The directory is created on first use. If it neither exists nor can be made,
                     // the share falls back to text.
-                    if (externalFilesDir.exists() || externalFilesDir.mkdirs()) {
+                    if (shareDir.exists() || shareDir.mkdirs()) {
                         // A timestamp in the name keeps each share image from overwriting an
                         // earlier one.
                         val filename = "brirevo-${System.currentTimeMillis()}.png"
                         BitmapUtils.saveBitmap(
-                            externalFilesDir,
+                            shareDir,
                             filename,
                             bitmap,
                             format = Bitmap.CompressFormat.PNG,
@@ -634,7 +634,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
         analytics?.trackScreen("Image~LiveCounterFragment")
 
         // Observers are registered on each resume; the handlers update the views for each stream.
-        observe(viewModel.isBiographyExpanded, DescriptionToggleRef(this))
+        observe(viewModel.isBiographyExpanded, BiographyExpandedSetter(this))
 
         observe(viewModel.isInitiated, InitiatedStatusHandler(this))
 
@@ -653,9 +653,9 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
         }
     }
 
-    internal fun onPanelChanged(panelState: AccountError) {
+    internal fun showAccountError(error: AccountError) {
         // An account the backend does not know shows the error text in place of the count.
-        val notFound = panelState == AccountError.NOT_FOUND
+        val notFound = error == AccountError.NOT_FOUND
         errorTextView.visibility = if (notFound) View.VISIBLE else View.GONE
         followersCountTickerView.visibility = if (notFound) View.GONE else View.VISIBLE
     }
