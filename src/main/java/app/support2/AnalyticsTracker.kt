@@ -10,20 +10,20 @@ class AnalyticsTracker(val tracker: Tracker, val firebaseAnalytics: FirebaseAnal
     /**
      * One call reports the same event twice, first to the Tracker and then to Firebase.
      */
-    fun trackEvent(labelId: String, catId: String, actionId: String) {
+    fun trackEvent(label: String, category: String, action: String) {
         tracker.send(
             HitBuilders.EventBuilder()
-                .setCategory(catId)
-                .setAction(actionId)
-                .setLabel(labelId)
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label)
                 .build()
         )
 
         val bundle = Bundle()
-        bundle.putString("label", labelId)
-        bundle.putString("action", actionId)
-        // Every Firebase event is logged under the fixed name "category", and catId is not sent to
-        // Firebase.
+        bundle.putString("label", label)
+        bundle.putString("action", action)
+        // Every Firebase event is logged under the fixed name "category", and the category argument
+        // is not sent to Firebase.
         firebaseAnalytics.logEvent("category", bundle)
     }
 

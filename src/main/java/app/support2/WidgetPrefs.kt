@@ -15,7 +15,7 @@ class WidgetPrefs(
         /**
          * All widgets and all fields use this single file name.
          */
-        private const val KEY = "com.brirevo.app.widget.FollowersWidgetProvider"
+        private const val PREFS_NAME = "com.brirevo.app.widget.FollowersWidgetProvider"
         private const val INITIALIZE = "followerswidget_INITIALIZE"
         private const val AVATAR = "followerswidget_AVATAR"
         private const val FOLLOWERSCACHE = "followerswidget_FOLLOWERSCACHE"
@@ -25,7 +25,7 @@ class WidgetPrefs(
 
     fun clearInitialize() {
         val prefs = context.getSharedPreferences(
-            KEY, Context.MODE_PRIVATE
+            PREFS_NAME, Context.MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.remove(INITIALIZE + widgetId)
@@ -36,7 +36,7 @@ class WidgetPrefs(
 
     fun clearAvatar() {
         val prefs = context.getSharedPreferences(
-            KEY, Context.MODE_PRIVATE
+            PREFS_NAME, Context.MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.remove(AVATAR + widgetId)
@@ -45,7 +45,7 @@ class WidgetPrefs(
 
     fun clearFollowersCache() {
         val prefs = context.getSharedPreferences(
-            KEY, Context.MODE_PRIVATE
+            PREFS_NAME, Context.MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.remove(FOLLOWERSCACHE + widgetId)
@@ -54,7 +54,7 @@ class WidgetPrefs(
 
     fun clearName() {
         val prefs = context.getSharedPreferences(
-            KEY, Context.MODE_PRIVATE
+            PREFS_NAME, Context.MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.remove(NAME + widgetId)
@@ -63,7 +63,7 @@ class WidgetPrefs(
 
     fun clearUsername() {
         val prefs = context.getSharedPreferences(
-            KEY, Context.MODE_PRIVATE
+            PREFS_NAME, Context.MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.remove(USERNAME + widgetId)
@@ -71,7 +71,7 @@ class WidgetPrefs(
     }
 
     fun getAvatar(): String? {
-        return context.getSharedPreferences(KEY, Context.MODE_PRIVATE)
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .getString(AVATAR + widgetId, null)
     }
 
@@ -79,17 +79,17 @@ class WidgetPrefs(
      * A missing cache reads as "0", not null, unlike the other getters.
      */
     fun getFollowersCache(): String? {
-        return context.getSharedPreferences(KEY, Context.MODE_PRIVATE)
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .getString(FOLLOWERSCACHE + widgetId, "0")
     }
 
     fun getName(): String? {
-        return context.getSharedPreferences(KEY, Context.MODE_PRIVATE)
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .getString(NAME + widgetId, null)
     }
 
     fun getUsername(): String? {
-        return context.getSharedPreferences(KEY, Context.MODE_PRIVATE)
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .getString(USERNAME + widgetId, null)
     }
 
@@ -98,13 +98,13 @@ class WidgetPrefs(
      * initialized.
      */
     fun isInitialized(): Boolean {
-        return context.getSharedPreferences(KEY, Context.MODE_PRIVATE)
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .getBoolean(INITIALIZE + widgetId, false)
     }
 
     fun setAvatar(text: String) {
         val prefs = context.getSharedPreferences(
-            KEY, Context.MODE_PRIVATE
+            PREFS_NAME, Context.MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.putString(AVATAR + widgetId, text)
@@ -113,7 +113,7 @@ class WidgetPrefs(
 
     fun setFollowersCache(text: String) {
         val prefs = context.getSharedPreferences(
-            KEY, Context.MODE_PRIVATE
+            PREFS_NAME, Context.MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.putString(FOLLOWERSCACHE + widgetId, text)
@@ -122,7 +122,7 @@ class WidgetPrefs(
 
     fun setName(text: String) {
         val prefs = context.getSharedPreferences(
-            KEY, Context.MODE_PRIVATE
+            PREFS_NAME, Context.MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.putString(NAME + widgetId, text)
@@ -131,7 +131,7 @@ class WidgetPrefs(
 
     fun setUsername(text: String) {
         val prefs = context.getSharedPreferences(
-            KEY, Context.MODE_PRIVATE
+            PREFS_NAME, Context.MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.putString(USERNAME + widgetId, text)
@@ -140,7 +140,7 @@ class WidgetPrefs(
 
     fun setInitialized() {
         val prefs = context.getSharedPreferences(
-            KEY, Context.MODE_PRIVATE
+            PREFS_NAME, Context.MODE_PRIVATE
         )
         val editor = prefs.edit()
         editor.putBoolean(INITIALIZE + widgetId, true)

@@ -49,7 +49,7 @@ class SwipeActionCallback(private val adapter: ItemAdapter<*>) : ItemTouchHelper
         return true
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         adapter.remove(viewHolder.adapterPosition)
     }
 
