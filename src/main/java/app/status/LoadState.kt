@@ -7,7 +7,7 @@ import com.brirevo.app.R
  */
 enum class LoadState(code: Int) {
 	/**
-	 * Ordinal follows declaration order, not code: TIME_OUT's ordinal is 3, FAILED's code is 2.
+	 * Ordinal follows declaration order, not code: FAILED's ordinal is 3, its code is 2.
 	 */
 	NONE(0), // 空
 

@@ -319,7 +319,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
         observe(viewModel.liveChartEntries, LiveChartUpdater(this@FullscreenActivity))
 
         // A global layout listener fires on every layout pass; setupAds guards itself with
-        // adLoaded so the container is filled only once.
+        // isAdLoaded so the container is filled only once.
         findViewById<FrameLayout>(ViewIds.adViewContainer).viewTreeObserver
             .addOnGlobalLayoutListener { setupAds() }
     }
@@ -422,8 +422,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
 
         // The data set built here is the one replaceChartEntries later changes in place, so this
         // call has to come before any live entries arrive.
-        val entries = viewModel.chartEntries
-        val lineDataSet = LineDataSet(entries, "")
+        val lineDataSet = LineDataSet(viewModel.chartEntries, "")
 
         lineDataSet.setColor(Color.WHITE)
         lineDataSet.setDrawValues(false)
@@ -451,7 +450,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
                 .get(0) as LineDataSet
         lineDataSet.setValues(entries)
 
-        with(findViewById<LineChart>(ViewIds.lineChartView).data as LineData) {
+        with(findViewById<LineChart>(ViewIds.lineChartView).data) {
             notifyDataChanged()
         }
         findViewById<LineChart>(ViewIds.lineChartView).notifyDataSetChanged()
@@ -481,7 +480,7 @@ class FullscreenActivity : BaseActivity(), ImageSourceListener {
                         // Animated avatars have to be started by hand; static drawables are just
                         // set.
                         if (resource is Animatable) {
-                            (resource as Animatable).start()
+                            resource.start()
                         }
 
                         onImageLoaded()
