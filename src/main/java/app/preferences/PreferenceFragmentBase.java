@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
@@ -330,7 +331,7 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
         fragment.setArguments(args);
         fragment.setTargetFragment(this, 0);
         fragmentManager.beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(((View) getView().getParent()).getId(), fragment)
                 .addToBackStack(preference.getKey())
                 .commit();

@@ -29,9 +29,9 @@ class PaddingScrollingBehaviour : AppBarLayout.ScrollingViewBehavior {
         val scrollOffset = getScrollOffset(appBarLayout!!)
         // True when the bottom padding still differs from the offset; equal values skip setPadding
         // and requestLayout, avoiding repeated layout passes.
-        val alreadyApplied = scrollOffset != child.paddingBottom
+        val paddingChanged = scrollOffset != child.paddingBottom
 
-        if (alreadyApplied) {
+        if (paddingChanged) {
             child.setPadding(
                     child.paddingLeft,
                     child.paddingTop,
@@ -43,6 +43,6 @@ class PaddingScrollingBehaviour : AppBarLayout.ScrollingViewBehavior {
         }
 
         // Reports a change when the padding was updated, so the child gets laid out again.
-        return (alreadyApplied || changed)
+        return (paddingChanged || changed)
     }
 }

@@ -56,7 +56,7 @@ class PlaceholderView @JvmOverloads constructor(
     /** The length of the ValueAnimator.  */
     var animationDuration: Int
     /**
-     * Set from init but zeroed permanently by computeTotalHeight and createShimmerTile when
+     * Set from init but zeroed permanently by computeTileHeight and createShimmerTile when
      * isSingleObject is true.
      */
     private var horizontalInset: Float
@@ -108,7 +108,7 @@ class PlaceholderView @JvmOverloads constructor(
     /**
      * One tile is an item plus its gap, e.g. 90 + 8 = 98 per row.
      */
-    private fun computeTotalHeight(): Int {
+    private fun computeTileHeight(): Int {
         // Adjust the vertical spacing because the height must match.
         if (isSingleObject) verticalSpacing = 0f
         return (verticalSpacing + itemHeight).toInt()
@@ -116,16 +116,16 @@ class PlaceholderView @JvmOverloads constructor(
 
     private fun createShimmerTile(width: Int): Bitmap {
         // Create the bitmap that will be used to cut out content from the rectangles.
-        val superBitmap = Bitmap.createBitmap(width, computeTotalHeight(), Bitmap.Config.ALPHA_8)
+        val superBitmap = Bitmap.createBitmap(width, computeTileHeight(), Bitmap.Config.ALPHA_8)
 
         // Init and draw the cutout.
         val superBitmapCanvas = Canvas(superBitmap)
         // Opaque everywhere; DST_IN with a zero-alpha paint then clears the item shape, leaving
         // holes.
-        superBitmapCanvas.drawColor(Color.argb(255, 0, 0, 0))
-        val mPopPaint = Paint().apply {
+        superBitmapCanvas.drawColor(Color.BLACK)
+        val cutoutPaint = Paint().apply {
             isAntiAlias = true
-            color = Color.argb(0, 0, 0, 0)
+            color = Color.TRANSPARENT
 
             //Morph the bitmap with the content at the DST_IN mode to take out the content.
             xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
@@ -138,9 +138,9 @@ class PlaceholderView @JvmOverloads constructor(
             // The circle's diameter is the tile width minus one inset, centred on the same value
             // vertically.
             val centerXY: Float = (superBitmapCanvas.width - horizontalInset) / 2f
-            superBitmapCanvas.drawCircle(centerXY, centerXY, centerXY, mPopPaint)
+            superBitmapCanvas.drawCircle(centerXY, centerXY, centerXY, cutoutPaint)
         } else {
-            superBitmapCanvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, mPopPaint)
+            superBitmapCanvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, cutoutPaint)
         }
         return superBitmap
     }
@@ -148,13 +148,13 @@ class PlaceholderView @JvmOverloads constructor(
     /**
      * Builds the overlay once per size so onDraw only blits a bitmap each frame.
      */
-    private fun createTiledBitmap(deviceWidth: Int, deviceHeight: Int) {
+    private fun createTiledBitmap(viewWidth: Int, viewHeight: Int) {
         // Create a bitmap which will be the size of the view.
-        cachedBitmap = Bitmap.createBitmap(deviceWidth, deviceHeight, Bitmap.Config.ARGB_8888)
+        cachedBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888)
 
         // Create a canvas to draw on that bitmap.
         val tiledCanvas = Canvas(cachedBitmap!!)
-        val superBitmap = createShimmerTile(deviceWidth)
+        val superBitmap = createShimmerTile(viewWidth)
 
         var itemOffset = 0
 
@@ -229,7 +229,7 @@ class PlaceholderView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (this.maxItems > -1) {
             // Height is one tile per item, e.g. 98 * 3 = 294.
-            setMeasuredDimension(measuredWidth, computeTotalHeight() * this.maxItems)
+            setMeasuredDimension(measuredWidth, computeTileHeight() * this.maxItems)
         } else {
             setMeasuredDimension(measuredWidth, measuredHeight)
         }

@@ -24,11 +24,11 @@ class QuickSettingsService : TileService() {
     }
 
     fun updateTile() {
-        val account = App.requireApp().repository.getAccounts()
+        val accounts = App.requireApp().repository.getAccounts()
         // Only the first stored account is shown on the tile; null or empty shows an error toast
         // instead.
-        if (account != null && account.isNotEmpty()) {
-            val firstAccount = account[0]
+        if (accounts != null && accounts.isNotEmpty()) {
+            val firstAccount = accounts[0]
             App.requireNetwork().realtimeService.getRealtimeData(firstAccount.username, object : ResponseCallbackAdapter<Realtime>() {
                 override fun onSuccess(response: Response<Realtime>) {
                     super.onSuccess(response)

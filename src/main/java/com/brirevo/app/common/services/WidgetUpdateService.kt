@@ -44,7 +44,7 @@ class WidgetUpdateService : IntentService("WidgetUpdateService") {
     override fun onCreate() {
         super.onCreate()
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            val builder = NotificationCompat.Builder(this, "com.brirevo.app_3")
+            val notification = NotificationCompat.Builder(this, "com.brirevo.app_3")
                 .setContentTitle("Updating Brirevo Widgets...")
                 .setProgress(0, 0, true)
                 .setAutoCancel(true)
@@ -52,13 +52,13 @@ class WidgetUpdateService : IntentService("WidgetUpdateService") {
                 .setColor(resources.getColor(R.color.colorPrimary))
                 .setPriority(NotificationCompat.PRIORITY_MIN)
                 .build()
-            startForeground(1, builder)
+            startForeground(1, notification)
         }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            val builder = NotificationCompat.Builder(this, "com.brirevo.app_3")
+            val notification = NotificationCompat.Builder(this, "com.brirevo.app_3")
                 .setContentTitle("Updating Brirevo Widgets...")
                 .setProgress(0, 0, true)
                 .setAutoCancel(true)
@@ -67,7 +67,7 @@ class WidgetUpdateService : IntentService("WidgetUpdateService") {
                 .setPriority(NotificationCompat.PRIORITY_MIN)
                 .build()
             // Id 1 must be nonzero; startForeground rejects zero.
-            startForeground(1, builder)
+            startForeground(1, notification)
         }
         return super.onStartCommand(intent, flags, startId)
     }

@@ -41,7 +41,7 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters) : Worker
             App.requireApp().analytics?.trackEvent("AlertsWorker", "AlertRequestFor", alert.username)
             // The closer to the goal, the higher the threshold before a fetch is deferred. Goals
             // between 5,000,001 and 9,999,999 fall through to 99.0.
-            val percent = when {
+            val threshold = when {
                 alert.followersGoal <= 100000 -> 90.0
                 alert.followersGoal <= 1000000 -> 92.5
                 alert.followersGoal <= 5000000 -> 95.0
@@ -49,16 +49,16 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters) : Worker
                 else -> 99.0
             }
             // Estimated progress towards the goal, in percent
-            val peak = if (alert.followers == 0) {
+            val progress = if (alert.followers == 0) {
                 0f
             } else {
                 // Example: goal 1000, followers 900 gives 100 - (1.111 - 1) * 100 ≈ 88.9. The
                 // result goes negative once the goal is more than twice the current count.
                 100f - (alert.followersGoal / alert.followers.toFloat() - 1f) * 100f
             }
-            // When 0 < peak < threshold, the fetch is skipped until tries passes 5; otherwise it
+            // When 0 < progress < threshold, the fetch is skipped until tries passes 5; otherwise it
             // fetches every run. tries is never reset here.
-            if (peak < percent && peak > 0) {
+            if (progress < threshold && progress > 0) {
                 if (alert.tries > 5) {
                     App.requireNetwork().realtimeService.getRealtimeData(alert.username, createCallback(alert))
                 } else {
