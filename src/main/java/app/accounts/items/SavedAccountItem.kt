@@ -75,7 +75,7 @@ class SavedAccountItem(
                     item.account.followers.formatNumber()
                 // shown only when the item asks for the difference
                 findViewById<TextView>(ViewIds.followersDifferenceTextView).visibility =
-                    item.showDifference.valueIfTrue(0) ?: View.GONE
+                    item.showDifference.valueIfTrue(View.VISIBLE) ?: View.GONE
                 val glideUrl = GlideUrl(
                     item.account.profileAvatar,
                     LazyHeaders.Builder()
@@ -183,7 +183,7 @@ class SavedAccountItem(
                                 difference.toString().removeRange(
                                     0,
                                     1
-                                ).toString().toInt().formatNumber()
+                                ).toInt().formatNumber()
                             )
                     }
                     difference > 0 -> {

@@ -49,10 +49,10 @@ class SearchResultItem(val user: User) : AbstractItem<SearchResultItem.SearchRes
                     item.user.mediaCount.formatCount()
                 )
                 findViewById<TextView>(ViewIds.followerCountTextView).isSelected = true
-                // Verified users show the badge; valueIfTrue(0) yields VISIBLE or null, and null
+                // Verified users show the badge; valueIfTrue yields VISIBLE or null, and null
                 // becomes GONE.
                 findViewById<AppCompatImageView>(ViewIds.verifiedIconImageView).visibility =
-                    item.user.verified.valueIfTrue(0) ?: View.GONE
+                    item.user.verified.valueIfTrue(View.VISIBLE) ?: View.GONE
 
                 // falls back to the HD avatar when there is no regular one
                 val avatar = item.user.avatar ?: item.user.avatarHd

@@ -45,7 +45,7 @@ class TopAccountItem(val user: User, val rank: Int) : AbstractItem<TopAccountIte
                 // The badge is visible only for verified users; otherwise it is GONE and takes no
                 // space.
                 findViewById<AppCompatImageView>(ViewIds.verifiedIconImageView).visibility =
-                    item.user.verified.valueIfTrue(0) ?: View.GONE
+                    item.user.verified.valueIfTrue(View.VISIBLE) ?: View.GONE
                 // No request starts when the avatar is null. Unlike the other rows there is no HD
                 // fallback and no cross-fade.
                 item.user.avatar
