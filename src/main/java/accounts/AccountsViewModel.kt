@@ -39,7 +39,7 @@ class AccountsViewModel(application: Application):BaseViewModel(application) {
             itemList.add(PlaceholderItem(R.drawable.placeholder_empty, getApplication<App>().getString(R.string.placeholder_no_saved_accounts)))
         } else {
             // The header goes at index 0, above every saved account.
-            itemList.add(0, HeaderItem(getApplication<App>().getString(R.string.title_saved_accounts), false, com.karumi.dexter.R.style.TextAppearance_MaterialComponents_Subtitle1, false))
+            itemList.add(0, HeaderItem(getApplication<App>().getString(R.string.title_saved_accounts), false, R.style.TextAppearance_MaterialComponents_Subtitle1, false))
         }
         items.value = itemList
     }

@@ -93,7 +93,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
                     if (!it.promotions.isEmpty()) {
                         // Only one promotion is shown, picked at random each time; an empty result
                         // clears the list.
-                        promotions.add(PromotedAccountItem(it.promotions.shuffled().first() as Promotion.Account))
+                        promotions.add(PromotedAccountItem(it.promotions.shuffled().first()))
                     }
                     promotionsLiveData.value = promotions
                     status.setStatus(LoadState.SUCCESS)
@@ -193,7 +193,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
      */
     class FollowerSyncCallback(private val accounts: List<Account>, private val viewModel: AccountsViewModel) : ResponseCallbackAdapter<List<User>>() {
         public override fun onSuccess(response: Response<List<User>>) {
-            val users = response.body() as List<User>?
+            val users = response.body()
             users?.forEach {
                 // Find the account object based on the username
                 var account = accounts.find { account -> account.username == it.username }

@@ -7,7 +7,7 @@ import app.accounts.items.PlaceholderItem
 import base.BaseViewModel
 import eventbus.EventBusProvider
 import events.CloseFragmentEvent
-import events.MessageEvent as SnackbarEvent
+import events.MessageEvent
 import app.support.DragStartListener
 import com.google.android.material.snackbar.Snackbar
 import com.brirevo.app.App
@@ -66,7 +66,7 @@ class AccountOrderViewModel(application: Application) : BaseViewModel(applicatio
         // Posted only after every repository write above has been made.
         EventBusProvider.getDefault().post(CloseFragmentEvent())
         EventBusProvider.getDefault().post(
-            SnackbarEvent(getApplication<App>().getString(R.string.msg_accounts_saved), Snackbar.LENGTH_SHORT)
+            MessageEvent(getApplication<App>().getString(R.string.msg_accounts_saved), Snackbar.LENGTH_SHORT)
         )
     }
 }
