@@ -10,6 +10,4 @@ object EventBusProvider {
         get() = EventBus.getDefault()
 
     fun getDefault(): EventBus = bus
-
-    fun getMBus(): EventBus = bus
 }

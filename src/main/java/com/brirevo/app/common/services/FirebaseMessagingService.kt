@@ -3,6 +3,7 @@ package com.brirevo.app.common.services
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
@@ -39,7 +40,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             .setContentTitle(data["title"]).setContentText(data["message"])
             .setContentIntent(pendingIntent)
             .setDefaults(NotificationCompat.DEFAULT_SOUND)
-            .setLights(0xFFFF0000.toInt(), 500, 1000)
+            .setLights(Color.RED, 500, 1000)
             .setAutoCancel(true)
             .setVibrate(longArrayOf(500, 1000))
             .setTicker(data["message"])

@@ -3,6 +3,7 @@ package com.brirevo.app.common.workers
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -116,7 +117,7 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters) : Worker
         notificationBuilder.setContentIntent(pendingIntent)
         notificationBuilder.setStyle(bigTextStyle)
         notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND)
-        notificationBuilder.setLights(0xFFFF0000.toInt(), 500, 1000)
+        notificationBuilder.setLights(Color.RED, 500, 1000)
         notificationBuilder.setVibrate(longArrayOf(500, 1000))
         notificationBuilder.setColor(applicationContext.resources.getColor(R.color.colorPrimary))
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)

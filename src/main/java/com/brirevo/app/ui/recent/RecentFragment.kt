@@ -110,7 +110,7 @@ class RecentFragment : BaseFragment<RecentViewModel>(RecentViewModel::class.java
 
         // Announces loading before any results arrive; the results observer is registered in
         // onActivityCreated.
-        EventBusProvider.getMBus().post(LoadingEvent(true))
+        EventBusProvider.getDefault().post(LoadingEvent(true))
         val itemDecoration = DividerItemDecoration(context, LinearLayout.VERTICAL)
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.item_spacer_vert)
         if (drawable != null) {
