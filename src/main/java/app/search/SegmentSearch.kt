@@ -29,9 +29,7 @@ fun SegmentData.findSegmentIndex(accumulatedLength: Int): Int {
     // Searching for length + 1 finds the first start past the accumulated length; a miss yields
     // its insertion point via inv().
     val searchValue = accumulatedLength + 1
-    val fromIndex = 0
-    val toIndex = this.offsets.size
-    val idx = binarySearchRange(this.starts, searchValue, fromIndex, toIndex)
+    val idx = binarySearchRange(this.starts, searchValue, 0, this.offsets.size)
 
     // inv() turns -(p) - 1 back into p, e.g. idx -3 gives 2.
     return if (idx < 0) idx.inv() else idx
