@@ -45,7 +45,7 @@ object BitmapUtils {
         y : Int
     ): Bitmap {
         val scale = context.resources.displayMetrics.density
-        val sp = textSize * scale
+        val textSizePx = textSize * scale
         val configuration = bitmap.config
         // bitmap.config can be null, so ARGB_8888 is used in that case; the copy is mutable so it
         // can be drawn on.
@@ -55,7 +55,7 @@ object BitmapUtils {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG) // new antialised Paint
         paint.color = Color.BLACK
         // textSize is multiplied by density, not by the font scale setting.
-        paint.textSize = sp
+        paint.textSize = textSizePx
         paint.typeface = typeface
         val bounds = Rect()
         paint.getTextBounds(text, 0, text.length, bounds)

@@ -105,8 +105,7 @@ class AlertItem(val alert: Alert) : AbstractItem<AlertItem.AlertViewHolder>() {
                 val alertFragment = AlertBottomSheetFragment.newInstance(item.alert)
                 // Assumes the row lives in a FragmentActivity; any other context throws
                 // ClassCastException here.
-                val supportFragmentManager = (holder.itemView.context as FragmentActivity).supportFragmentManager
-                alertFragment.show(supportFragmentManager, "AlertBottomSheetFragment")
+                alertFragment.show((holder.itemView.context as FragmentActivity).supportFragmentManager, "AlertBottomSheetFragment")
             }
         }
     }

@@ -38,12 +38,11 @@ class SearchFragment : BaseFragment<SearchViewModel>(SearchViewModel::class.java
         super.onActivityCreated(savedInstanceState)
 
         // The view model is bound to the activity, so other fragments of the same activity see the
-        // same search state. This fails fast when detached.
-        val viewModel = activity?.let {
+        // same search state. This fails fast when detached. It overrides the view model set by the
+        // base class before any observers are attached.
+        this.viewModel = activity?.let {
             ViewModelProvider(it).get(viewModelClass)
         } ?: throw Exception("Invalid Activity")
-        // Overrides the view model set by the base class before any observers are attached.
-        this.viewModel = viewModel
 
         observe(this.viewModel.searchResults, ::addSearchResultsToList)
         observe(this.viewModel.networkState, ::handleLoadState)

@@ -429,7 +429,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
 
         // A tap on a recommended account is handed to the view model and reported as consumed.
         val fastAdapter = FastAdapter.with(itemAdapter).apply {
-            onClickListener = { view: View?, adapter: IAdapter<RecommendedAccountItem>, item: RecommendedAccountItem, i: Int ->
+            onClickListener = { view: View?, adapter: IAdapter<RecommendedAccountItem>, item: RecommendedAccountItem, position: Int ->
                 viewModel.onRecommendedClicked(item)
                 analytics?.trackEvent(
                     "LiveCounterFragment",
