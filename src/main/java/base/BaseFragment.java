@@ -111,21 +111,6 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
         return App.Companion.requireApp().getAnalytics();
     }
 
-    @Nullable
-    public AnalyticsTracker getAnalyticsTrackerOrNull() {
-        return getAnalyticsTracker();
-    }
-
-    @Nullable
-    public AnalyticsTracker getTracker() {
-        return getAnalyticsTracker();
-    }
-
-    @Nullable
-    public AnalyticsTracker getAnalytics() {
-        return getAnalyticsTracker();
-    }
-
     public SharedPreferences getPreferences() {
         return PreferenceManager.getDefaultSharedPreferences(requireContext());
     }
@@ -136,10 +121,6 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
 
     public String getLoggerTag() {
         return getClass().getSimpleName();
-    }
-
-    public String getLogTag() {
-        return getLoggerTag();
     }
 
     public Transition getTransition() {

@@ -14,10 +14,9 @@ import app.preferences.PreferenceFragmentBase;
 import app.support2.AnalyticsTracker;
 
 /**
- * The preference screens' base (also named BaseViewModelFragment): creates the view model of the
- * given class. The screens build their preferences in onCreatePreferences, which
- * PreferenceFragmentBase calls (as createPreferences) once it has put in its own
- * PreferenceManager.
+ * The preference screens' base: creates the view model of the given class. The screens build
+ * their preferences in onCreatePreferences, which PreferenceFragmentBase calls (as
+ * createPreferences) once it has put in its own PreferenceManager.
  */
 public abstract class BasePreferenceFragment<VM extends ViewModel> extends PreferenceFragmentBase {
 
@@ -48,12 +47,7 @@ public abstract class BasePreferenceFragment<VM extends ViewModel> extends Prefe
     }
 
     @Nullable
-    public AnalyticsTracker getAnalyticsTrackerOrNull() {
+    public AnalyticsTracker getAnalyticsTracker() {
         return App.Companion.requireApp().getAnalytics();
-    }
-
-    @Nullable
-    public AnalyticsTracker getTracker() {
-        return getAnalyticsTrackerOrNull();
     }
 }

@@ -24,20 +24,8 @@ public class BaseViewModel extends AndroidViewModel {
         return App.Companion.requireApp().getRepository();
     }
 
-    public AccountRepository getRepository() {
-        return getAccountRepository();
-    }
-
     public Network getApi() {
         return App.Companion.requireNetwork();
-    }
-
-    public Network getUsersApi() {
-        return getApi();
-    }
-
-    public Network getPromotionsApi() {
-        return getApi();
     }
 
     public FirebaseCrashlytics getCrashlytics() {

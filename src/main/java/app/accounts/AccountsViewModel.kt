@@ -121,7 +121,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
         accounts?.forEach {
             usernames.add(it.username)
         }
-        accounts?.let { usersApi.getUsers(usernames, createSyncCallback(accounts)) }
+        accounts?.let { api.getUsers(usernames, createSyncCallback(accounts)) }
     }
 
     override fun onCleared() {
@@ -184,7 +184,7 @@ class AccountsViewModel(application: Application) : BaseViewModel(application) {
      */
     fun loadPromotions() {
         status.setStatus(LoadState.IN_PROGRESS)
-        promotionsApi.getPromotions(promotionCallback)
+        api.getPromotions(promotionCallback)
     }
 
     /**

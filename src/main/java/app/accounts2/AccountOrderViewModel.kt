@@ -26,7 +26,7 @@ class AccountOrderViewModel(application: Application) : BaseViewModel(applicatio
         // Cleared first so that repeated loads do not append duplicate items.
         items.clear()
 
-        val accounts = repository.all
+        val accounts = accountRepository.all
         accounts?.forEach { account ->
             items.add(AccountReorderItem(account, dragStartListener))
         }
@@ -45,7 +45,7 @@ class AccountOrderViewModel(application: Application) : BaseViewModel(applicatio
      * deleted.
      */
     fun saveAccountOrder(items: List<IItem<*>>) {
-        val accounts = repository.all
+        val accounts = accountRepository.all
 
         accounts?.forEach { account ->
             val accountItem = items.find {
@@ -53,13 +53,13 @@ class AccountOrderViewModel(application: Application) : BaseViewModel(applicatio
             }
 
             if (accountItem == null) {
-                repository.deleteAccount(account)
+                accountRepository.deleteAccount(account)
             } else {
                 val itemIndex = items.indexOf(accountItem)
                 // Orders start at 1, so the item at index 0 gets order 1 and the item at index 2
                 // gets order 3.
                 account.order = itemIndex + 1
-                repository.insert(account)
+                accountRepository.insert(account)
             }
         }
 

@@ -13,10 +13,10 @@ import com.brirevo.app.R
 import com.brirevo.app.common.utils.PermissionPrefs
 import com.brirevo.app.data.model.PremiumStatus
 import menu.MenuViewModel
-import base.BaseViewModelFragment
+import base.BasePreferenceFragment
 import browser.UrlOpener
 
-class MenuFragment : BaseViewModelFragment<MenuViewModel>(MenuViewModel::class.java) {
+class MenuFragment : BasePreferenceFragment<MenuViewModel>(MenuViewModel::class.java) {
     /**
      * Set only by a restore tap and cleared after every entitlement result, so the "no purchases"
      * toast shows only when the user asked to restore.
@@ -36,7 +36,7 @@ class MenuFragment : BaseViewModelFragment<MenuViewModel>(MenuViewModel::class.j
 
     override fun onResume() {
         super.onResume()
-        getAnalyticsTrackerOrNull()?.trackScreen("Image~MenuFragment")
+        analyticsTracker?.trackScreen("Image~MenuFragment")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

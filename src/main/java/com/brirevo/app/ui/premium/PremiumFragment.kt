@@ -25,7 +25,7 @@ class PremiumFragment : BaseFragment<PremiumViewModel>(PremiumViewModel::class.j
 
     override fun onResume() {
         super.onResume()
-        getAnalyticsTrackerOrNull()?.trackScreen("Image~PremiumFragment")
+        analyticsTracker?.trackScreen("Image~PremiumFragment")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

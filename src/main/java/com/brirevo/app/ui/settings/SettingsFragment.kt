@@ -83,6 +83,6 @@ class SettingsFragment : BasePreferenceFragment<SettingsViewModel>(SettingsViewM
 
     override fun onResume() {
         super.onResume()
-        tracker?.trackScreen("Image~SettingsFragment")
+        analyticsTracker?.trackScreen("Image~SettingsFragment")
     }
 }

@@ -90,7 +90,7 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
      * ad-free settings do not outlive the subscription.
      */
     private fun onEntitlementChanged(entitled : Boolean) {
-        Log.i(logTag, "Entitled is $entitled")
+        Log.i(loggerTag, "Entitled is $entitled")
         if (!entitled) {
             PermissionPrefs.setPermissionLevel(requireContext(), PermissionPrefs.PermissionLevel.DEFAULT)
             val sharedPrefs =
@@ -157,7 +157,7 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
         // Reloading on every resume keeps the list current after returning from the account or
         // edit screens.
         viewModel.reload()
-        tracker?.trackScreen("Image~StartFragment")
+        analyticsTracker?.trackScreen("Image~StartFragment")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -219,7 +219,7 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
                     val intent =
                         Intent(Intent.ACTION_VIEW, uri)
                     context?.startActivity(intent)
-                    tracker?.trackEvent(
+                    analyticsTracker?.trackEvent(
                         "StartFragment",
                         "PromotedAccountOpened:", "" + item.account.username
                     )

@@ -84,7 +84,7 @@ class TopFragment : BaseFragment<TopListViewModel>(TopListViewModel::class.java)
 
     override fun onResume() {
         super.onResume()
-        getAnalyticsTracker()?.trackScreen("Image~TopFragment")
+        analyticsTracker?.trackScreen("Image~TopFragment")
     }
 
     @Subscribe

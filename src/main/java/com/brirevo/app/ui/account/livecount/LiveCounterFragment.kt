@@ -336,7 +336,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
                 }
             }
 
-            analytics?.trackEvent("LiveCounterFragment", "AddedFavoriteUserName", "${viewModel.account.value?.displayName}")
+            analyticsTracker?.trackEvent("LiveCounterFragment", "AddedFavoriteUserName", "${viewModel.account.value?.displayName}")
 
             Snackbar.make(
                 container,
@@ -393,7 +393,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
                 // bindAccount.
                 item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_star_border))
 
-                analytics?.trackEvent("LiveCounterFragment","RemovedFavoriteUsername", viewModel.account.value!!.username)
+                analyticsTracker?.trackEvent("LiveCounterFragment","RemovedFavoriteUsername", viewModel.account.value!!.username)
 
                 dialogInterface.dismiss()
             }
@@ -431,7 +431,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
         val fastAdapter = FastAdapter.with(itemAdapter).apply {
             onClickListener = { view: View?, adapter: IAdapter<RecommendedAccountItem>, item: RecommendedAccountItem, position: Int ->
                 viewModel.onRecommendedClicked(item)
-                analytics?.trackEvent(
+                analyticsTracker?.trackEvent(
                     "LiveCounterFragment",
                     "OpenedRecommendedAccount:",
                     item.account!!.username
@@ -530,8 +530,8 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
     private fun showShareDialog() {
         viewModel.account.value?.let { account ->
             context?.let {
-                analytics?.trackEvent("LiveCounterFragment", "ShareAccountImage", "false")
-                analytics?.trackEvent("LiveCounterFragment","SharedUsername", account.username)
+                analyticsTracker?.trackEvent("LiveCounterFragment", "ShareAccountImage", "false")
+                analyticsTracker?.trackEvent("LiveCounterFragment","SharedUsername", account.username)
 
                 activity?.let { activity ->
                     PermissionHelper.requestStoragePermission(activity) { isGranted: Boolean ->
@@ -631,7 +631,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
     override fun onResume() {
         super.onResume()
 
-        analytics?.trackScreen("Image~LiveCounterFragment")
+        analyticsTracker?.trackScreen("Image~LiveCounterFragment")
 
         // Observers are registered on each resume; the handlers update the views for each stream.
         observe(viewModel.isBiographyExpanded, BiographyExpandedSetter(this))

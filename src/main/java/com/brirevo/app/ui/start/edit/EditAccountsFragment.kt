@@ -61,7 +61,7 @@ class EditAccountsFragment : BaseFragment<AccountOrderViewModel>(AccountOrderVie
 
     override fun onResume() {
         super.onResume()
-        getAnalyticsTracker()?.trackScreen("Image~EditAccountsFragment")
+        analyticsTracker?.trackScreen("Image~EditAccountsFragment")
     }
 
     override fun onStartDrag(holder: RecyclerView.ViewHolder) {

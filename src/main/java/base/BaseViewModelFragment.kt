@@ -1,6 +1,0 @@
-package base
-
-/**
- * The menu's name for the preference screens' base.
- */
-typealias BaseViewModelFragment<VM> = BasePreferenceFragment<VM>
