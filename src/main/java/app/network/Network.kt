@@ -18,7 +18,7 @@ import java.util.concurrent.Executor
 
 /**
  * The app's one Retrofit instance and the backend calls; results reach the callbacks on the main
- * thread. Some callers reach it as realtimeService.
+ * thread.
  */
 class Network(baseUrl: String) {
 
@@ -32,8 +32,6 @@ class Network(baseUrl: String) {
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(BackendService::class.java)
-
-    val realtimeService get() = this
 
     fun getRealtimeData(username: String, callback: ApiCallback<Realtime>) =
         service.realtime(username).enqueue(callback)

@@ -33,7 +33,7 @@ class NetworkTest {
 
     private fun fetch(username: String): Recorder {
         val recorder = Recorder()
-        network.realtimeService.getRealtimeData(username, recorder)
+        network.getRealtimeData(username, recorder)
         waitUntil { recorder.outcome != null }
         return recorder
     }

@@ -29,7 +29,7 @@ class QuickSettingsService : TileService() {
         // instead.
         if (accounts != null && accounts.isNotEmpty()) {
             val firstAccount = accounts[0]
-            App.requireNetwork().realtimeService.getRealtimeData(firstAccount.username, object : ResponseCallbackAdapter<Realtime>() {
+            App.requireNetwork().getRealtimeData(firstAccount.username, object : ResponseCallbackAdapter<Realtime>() {
                 override fun onSuccess(response: Response<Realtime>) {
                     super.onSuccess(response)
                     // A successful response with an empty body throws here.

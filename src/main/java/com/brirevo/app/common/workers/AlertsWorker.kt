@@ -61,13 +61,13 @@ class AlertsWorker(appContext: Context, workerParams: WorkerParameters) : Worker
             // fetches every run. tries is never reset here.
             if (progress < threshold && progress > 0) {
                 if (alert.tries > 5) {
-                    App.requireNetwork().realtimeService.getRealtimeData(alert.username, createCallback(alert))
+                    App.requireNetwork().getRealtimeData(alert.username, createCallback(alert))
                 } else {
                     alert.tries++
                     App.requireApp().secondRepository.updateAlert(alert)
                 }
             } else {
-                App.requireNetwork().realtimeService.getRealtimeData(alert.username, createCallback(alert))
+                App.requireNetwork().getRealtimeData(alert.username, createCallback(alert))
             }
         }
         return Result.success()

@@ -59,7 +59,7 @@ class FollowersWidget : AppWidgetProvider() {
             val account = App.requireApp().repository.findById(username) ?: return
             prefs.setName(account.displayName)
             show(context, manager, prefs)
-            App.requireNetwork().realtimeService.getRealtimeData(username, object : ResponseCallbackAdapter<Realtime>() {
+            App.requireNetwork().getRealtimeData(username, object : ResponseCallbackAdapter<Realtime>() {
                 override fun onSuccess(response: Response<Realtime>) {
                     val realtime = response.body() ?: return
                     prefs.setFollowersCache(realtime.followerCount.formatNumber)
