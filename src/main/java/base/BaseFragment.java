@@ -119,7 +119,7 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
         return App.Companion.requireApp().getRepository();
     }
 
-    public String getLoggerTag() {
+    public String getLogTag() {
         return getClass().getSimpleName();
     }
 

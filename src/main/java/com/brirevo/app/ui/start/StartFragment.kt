@@ -90,7 +90,7 @@ class StartFragment : BaseFragment<AccountsViewModel>(AccountsViewModel::class.j
      * ad-free settings do not outlive the subscription.
      */
     private fun onEntitlementChanged(entitled : Boolean) {
-        Log.i(loggerTag, "Entitled is $entitled")
+        Log.i(logTag, "Entitled is $entitled")
         if (!entitled) {
             PermissionPrefs.setPermissionLevel(requireContext(), PermissionPrefs.PermissionLevel.DEFAULT)
             val sharedPrefs =

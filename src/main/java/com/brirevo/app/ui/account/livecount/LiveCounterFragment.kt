@@ -594,7 +594,7 @@ class LiveCounterFragment : BaseFragment<LiveCounterViewModel>(LiveCounterViewMo
                             }
                         }
                     } else {
-                        Logger.error(loggerTag, "Couldn't create target directory. Most likely not granted permissions :(")
+                        Logger.error(logTag, "Couldn't create target directory. Most likely not granted permissions :(")
                     }
                 }
             }
