@@ -116,13 +116,13 @@ class PlaceholderView @JvmOverloads constructor(
 
     private fun createShimmerTile(width: Int): Bitmap {
         // Create the bitmap that will be used to cut out content from the rectangles.
-        val superBitmap = Bitmap.createBitmap(width, computeTileHeight(), Bitmap.Config.ALPHA_8)
+        val tileBitmap = Bitmap.createBitmap(width, computeTileHeight(), Bitmap.Config.ALPHA_8)
 
         // Init and draw the cutout.
-        val superBitmapCanvas = Canvas(superBitmap)
+        val tileCanvas = Canvas(tileBitmap)
         // Opaque everywhere; DST_IN with a zero-alpha paint then clears the item shape, leaving
         // holes.
-        superBitmapCanvas.drawColor(Color.BLACK)
+        tileCanvas.drawColor(Color.BLACK)
         val cutoutPaint = Paint().apply {
             isAntiAlias = true
             color = Color.TRANSPARENT
@@ -133,16 +133,16 @@ class PlaceholderView @JvmOverloads constructor(
 
         // Disable the insets as it will be drawn edge by edge.
         if (isSingleObject) horizontalInset = 0f
-        val rect = RectF(horizontalInset, 0f, superBitmapCanvas.width - horizontalInset, itemHeight)
+        val rect = RectF(horizontalInset, 0f, tileCanvas.width - horizontalInset, itemHeight)
         if (isCircle) {
             // The circle's diameter is the tile width minus one inset, centred on the same value
             // vertically.
-            val centerXY: Float = (superBitmapCanvas.width - horizontalInset) / 2f
-            superBitmapCanvas.drawCircle(centerXY, centerXY, centerXY, cutoutPaint)
+            val centerXY: Float = (tileCanvas.width - horizontalInset) / 2f
+            tileCanvas.drawCircle(centerXY, centerXY, centerXY, cutoutPaint)
         } else {
-            superBitmapCanvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, cutoutPaint)
+            tileCanvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, cutoutPaint)
         }
-        return superBitmap
+        return tileBitmap
     }
 
     /**
@@ -154,14 +154,14 @@ class PlaceholderView @JvmOverloads constructor(
 
         // Create a canvas to draw on that bitmap.
         val tiledCanvas = Canvas(cachedBitmap!!)
-        val superBitmap = createShimmerTile(viewWidth)
+        val tileBitmap = createShimmerTile(viewWidth)
 
         var itemOffset = 0
 
         // Tile the 'alpha_8' cutout vertically, then tint it white.
         do {
-            tiledCanvas.drawBitmap(superBitmap, 0f, itemOffset.toFloat(), bitmapPaint)
-            itemOffset += superBitmap.height
+            tiledCanvas.drawBitmap(tileBitmap, 0f, itemOffset.toFloat(), bitmapPaint)
+            itemOffset += tileBitmap.height
         } while (itemOffset < tiledCanvas.height)
         // SRC_IN keeps the alpha mask but turns every opaque pixel white, leaving the holes clear.
         tiledCanvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_IN)
